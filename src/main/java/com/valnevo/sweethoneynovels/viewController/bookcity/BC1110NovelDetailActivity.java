@@ -124,7 +124,7 @@ public class BC1110NovelDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_read_now:  //立即阅读
                 // A chapter with vip 0 opens by its id for anyone. Otherwise only users whose
-                // level is not 0 may open it, and then getBkId() is passed instead.
+                // level is not 0 may open it.
                 if (bookInfoBean.getChapter().getVip() == 0) {
                     startActivity(BC1112ReadNovelActivity.class, getIntentData(),
                             String.valueOf(bookInfoBean.getChapter().getId()));
@@ -133,7 +133,7 @@ public class BC1110NovelDetailActivity extends BaseActivity {
                         showToast("您还不是会员，暂时无法查看");
                     } else {
                         startActivity(BC1112ReadNovelActivity.class, getIntentData(),
-                                String.valueOf(bookInfoBean.getChapter().getBkId()));
+                                String.valueOf(bookInfoBean.getChapter().getId()));
                     }
                 }
                 break;

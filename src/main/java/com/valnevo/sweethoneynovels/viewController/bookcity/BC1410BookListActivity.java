@@ -68,6 +68,7 @@ public class BC1410BookListActivity extends BaseActivity {
         bc1100RecommendAdapter = new BC1100RecommendAdapter(this, recommendList,false);
         riRecommend.setLayoutManager(new GridLayoutManager(this, 3));
         riRecommend.setAdapter(bc1100RecommendAdapter);
+        pager = 1;
         // Intent data 2 equal to "搜索" selects keyword search. Any other value means intent data 1
         // must be a numeric category id, or Integer.valueOf throws.
         if (getIntentData2().equals("搜索")) {
