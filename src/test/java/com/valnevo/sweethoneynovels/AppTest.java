@@ -1,0 +1,121 @@
+package com.valnevo.sweethoneynovels;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnevo.sweethoneynovels.common.util.DeviceId;
+import com.valnevo.sweethoneynovels.common.util.PreferencesUtils;
+import com.valnevo.sweethoneynovels.viewController.main.LoginActivity;
+import com.valnevo.sweethoneynovels.viewController.main.LoginService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in backend runs on a free loopback port and the app points at
+ * it through api.base.url. Network answers arrive on the main looper, which waitFor runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Seeded users of stubs/server/backend/catalog.json. */
+    protected static final String MEMBER_PHONE = "13800000002";
+    protected static final String USER_PHONE = "13800000001";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the check holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier check) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity that this one started last, built and started as the phone would. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts that the screen shows, one a line. */
+    protected static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    protected static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in by phone and SMS code through the app's LoginService, which stores the user and token. */
+    protected String login(String phone) {
+        LoginActivity activity = start(LoginActivity.class);
+        LoginService.requestSendCode(activity, phone);
+        waitFor(() -> server.lastCode(phone) != null && activity.loadingDialog == null);
+        LoginService.requestLogin(activity, "", "", phone, server.lastCode(phone), "0", DeviceId.id(activity));
+        waitFor(activity::isFinishing);
+        return PreferencesUtils.getString(activity, "user_token");
+    }
+}
