@@ -237,8 +237,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         // The icon and text changes take effect at once, but the fragment changes apply only when
-        // the committed transaction runs.
-        transaction.commit();
+        // the committed transaction runs. Events switch tabs while another screen keeps home
+        // stopped, so the state may already be saved.
+        transaction.commitAllowingStateLoss();
         tabSelectIndex = index;
     }
 

@@ -161,9 +161,11 @@ public class MN1000MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The user is reloaded from storage on every resume, with no login check.
+        // The user is reloaded from storage on every resume; after a logout there is none to show.
         baseUserBean = CommonUtils.getUserInfo(getContext());
-        refreshUserInfo();
+        if (baseUserBean != null) {
+            refreshUserInfo();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.valnevo.sweethoneynovels.viewController.find;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -34,6 +35,16 @@ public class FindTest extends AppTest {
         return ApiServiceManager.createRetrofit("https://unused.example/").create(type);
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
@@ -63,13 +74,13 @@ public class FindTest extends AppTest {
     public void j17_findTabOpensWelfareInviteAndSign() {
         login(USER_PHONE);
         HomePageActivity home = start(HomePageActivity.class);
-        home.findViewById(R.id.info_layout).performClick();
+        click(home, R.id.info_layout);
         waitFor(() -> screenText(home).contains("福利中心"));
-        home.findViewById(R.id.rl_welfare).performClick();
+        click(home, R.id.rl_welfare);
         assertEquals(FD1100WelfareCentreActivity.class.getName(), started(home));
-        home.findViewById(R.id.rl_invite_friends).performClick();
+        click(home, R.id.rl_invite_friends);
         assertEquals(FD1200InviteFriendsActivity.class.getName(), started(home));
-        home.findViewById(R.id.rl_sign).performClick();
+        click(home, R.id.rl_sign);
         assertEquals(FD1300SignActivity.class.getName(), started(home));
     }
 
@@ -77,7 +88,10 @@ public class FindTest extends AppTest {
     public void j18_welfareCentreClaimsTaskAndGoDoOpensItsPlace() throws Exception {
         String token = login(USER_PHONE);
         api(BookSelfApi.class).getAddBookShelf(token, 101).execute();
-        FD1100WelfareCentreActivity centre = start(FD1100WelfareCentreActivity.class);
+        HomePageActivity home = start(HomePageActivity.class);
+        click(home, R.id.info_layout);
+        click(home, R.id.rl_welfare);
+        FD1100WelfareCentreActivity centre = (FD1100WelfareCentreActivity) follow(home);
         View newbie = page(centre, FD1110NewbieTaskFragment.class).getView();
         waitFor(() -> state(newbie, "首次加入书架") != null);
         TextView claim = state(newbie, "首次加入书架");
@@ -89,13 +103,16 @@ public class FindTest extends AppTest {
 
         state(newbie, "设置头像").performClick();
         assertEquals(MN1410UserInfoActivity.class.getName(), started(centre));
-        centre.findViewById(R.id.tv_complet).performClick();
+        click(centre, R.id.tv_complet);
         View daily = page(centre, FD1120DailyTaskFragment.class).getView();
         waitFor(() -> state(daily, "连续签到7天") != null);
         state(daily, "连续签到7天").performClick();
         assertEquals(FD1300SignActivity.class.getName(), started(centre));
         state(daily, "分享给好友").performClick();
         assertEquals(MN1100InvitationActivity.class.getName(), started(centre));
+        state(daily, "每日阅读10分钟").performClick();
+        assertTrue(centre.isFinishing());
+        waitFor(() -> page(home, FD1000FindFragment.class).isHidden());
     }
 
     @Test
@@ -131,11 +148,11 @@ public class FindTest extends AppTest {
         FD1300SignActivity sign = start(FD1300SignActivity.class);
         waitFor(() -> text(sign, R.id.tv2).equals("已签"));
         assertEquals("待签", text(sign, R.id.tv3));
-        sign.findViewById(R.id.tv_signin).performClick();
+        click(sign, R.id.tv_signin);
         waitFor(() -> "签到成功".equals(toast()));
         assertEquals("已签", text(sign, R.id.tv3));
         assertEquals("已签到", text(sign, R.id.tv_signin));
-        sign.findViewById(R.id.ll_introduction).performClick();
+        click(sign, R.id.ll_introduction);
         Activity rule = follow(sign);
         assertEquals(TextActivity.class, rule.getClass());
         assertTrue(screenText(rule).contains("签到周期：7天"));
@@ -147,16 +164,16 @@ public class FindTest extends AppTest {
         FD1300SignActivity first = start(FD1300SignActivity.class);
         FD1300SignActivity stale = start(FD1300SignActivity.class);
         waitFor(() -> first.loadingDialog == null && stale.loadingDialog == null);
-        first.findViewById(R.id.tv_signin).performClick();
+        click(first, R.id.tv_signin);
         waitFor(() -> "签到成功".equals(toast()));
-        stale.findViewById(R.id.tv_signin).performClick();
+        click(stale, R.id.tv_signin);
         waitFor(() -> "今天已经签到过了".equals(toast()));
         assertEquals("待签", text(stale, R.id.tv1));
 
         FD1300SignActivity again = start(FD1300SignActivity.class);
         waitFor(() -> text(again, R.id.tv1).equals("已签"));
         ShadowToast.reset();
-        again.findViewById(R.id.tv_signin).performClick();
+        click(again, R.id.tv_signin);
         waitFor(() -> again.loadingDialog == null);
         assertNull(toast());
 
@@ -164,7 +181,7 @@ public class FindTest extends AppTest {
         FD1300SignActivity later = start(FD1300SignActivity.class);
         waitFor(() -> later.loadingDialog == null);
         assertEquals("待签", text(later, R.id.tv1));
-        later.findViewById(R.id.tv_signin).performClick();
+        click(later, R.id.tv_signin);
         waitFor(() -> text(later, R.id.tv1).equals("已签"));
         assertEquals("待签", text(later, R.id.tv2));
     }
@@ -182,17 +199,17 @@ public class FindTest extends AppTest {
         View rules = page(invite, FD1220ApprenticeRuleFragment.class).getView();
         waitFor(() -> row(rules.findViewById(R.id.lv_mytudi), "138****0002") != null);
         assertTrue(screenText(rules).contains("26.4元"));
-        rules.findViewById(R.id.tv_learn).performClick();
+        click(rules, R.id.tv_learn);
         assertEquals(ImageActivity.class, follow(invite).getClass());
 
-        invite.findViewById(R.id.tv_liebiao).performClick();
+        click(invite, R.id.tv_liebiao);
         View apprentices = page(invite, FD1230ApprenticeListFragment.class).getView();
         waitFor(() -> row(apprentices.findViewById(R.id.lv_mytudi), "138****0003") != null);
         assertTrue(screenText(apprentices).contains("徒弟"));
 
-        invite.findViewById(R.id.tv_share).performClick();
+        click(invite, R.id.tv_share);
         assertEquals(MN1100InvitationActivity.class.getName(), started(invite));
-        invite.findViewById(R.id.right_title).performClick();
+        click(invite, R.id.right_title);
         assertTrue(screenText(follow(invite)).contains("如何收徒"));
     }
 }
