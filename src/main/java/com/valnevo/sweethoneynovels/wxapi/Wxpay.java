@@ -7,6 +7,7 @@ import com.valnevo.sweethoneynovels.api.PayInfoApi;
 import com.valnevo.sweethoneynovels.bean.WxPayBackBean;
 import com.valnevo.sweethoneynovels.common.util.ApiServiceManager;
 import com.valnevo.sweethoneynovels.common.util.AppUtil;
+import com.valnevo.sweethoneynovels.common.util.PreferencesUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,8 +20,8 @@ public class Wxpay {
     public  static void requestPayBuilder(Context context, int id, String orderNo, String cpid, String amount) {
 
         PayInfoApi payInfoApi = ApiServiceManager.createRetrofit("https://novel.example/").create(PayInfoApi.class);
-        // The trade type is the fixed string "APP". id and orderNo identify the order.
-        Call<WxPayBackBean> callShops = payInfoApi.getWxPayInfo("APP", id, orderNo);
+        // id is the membership level and orderNo the order subject; the stored token names the user.
+        Call<WxPayBackBean> callShops = payInfoApi.getWxPayInfo(PreferencesUtils.getString(context, "user_token"), id, orderNo);
         callShops.enqueue(new Callback<WxPayBackBean>() {
             @Override
             public void onResponse(Call<WxPayBackBean> call, Response<WxPayBackBean> response) {
