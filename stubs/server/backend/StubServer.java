@@ -2,25 +2,23 @@
 // implementation of every endpoint the app calls (see shared/SERVER.md), built on the JDK's
 // com.sun.net.httpserver and Gson. The catalog and the seeded users come from
 // /backend/catalog.json on the class path. The SMS gateway is stood in for by printing the
-// code on System.out; payments are never confirmed, so orders stay unpaid.
+// code on System.out; payments are never confirmed, so orders stay unpaid. Http.java beside it
+// holds the request parsing.
 package backend;
 
+import backend.Http.Fail;
+import backend.Http.Req;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -42,10 +40,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public final class StubServer {
 
@@ -130,16 +124,6 @@ public final class StubServer {
 
     static final class Upload { byte[] bytes; String type; }
 
-    /** A refusal: answered as the BaseBean envelope with this code and message. */
-    static final class Fail extends RuntimeException {
-        final int code;
-
-        Fail(int code, String message) {
-            super(message, null, false, false);
-            this.code = code;
-        }
-    }
-
     private static final long CODE_WINDOW_MS = 60_000L;
     private static final long CODE_VALID_MS = 5 * 60_000L;
     private static final long TOKEN_LIFE_MS = 30L * 24 * 3600_000L;
@@ -203,7 +187,9 @@ public final class StubServer {
             s.http.createContext("/", s::handle);
             s.http.start();
             s.baseUrl = "http://127.0.0.1:" + s.port() + "/";
-            for (User u : s.users.values()) s.welcome(u);
+            synchronized (s) {
+                for (User u : s.users.values()) s.welcome(u);
+            }
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
@@ -242,42 +228,7 @@ public final class StubServer {
     /** Moves the server's calendar by whole days (sign-in streaks and daily tasks follow it). */
     public synchronized void shiftDays(int days) { dayOffset += days; }
 
-    // ------------------------------------------------------------------ HTTP plumbing
-
-    static final class Req {
-        final Map<String, String> p = new HashMap<String, String>();
-        final Map<String, byte[]> parts = new HashMap<String, byte[]>();
-        final Map<String, String> partNames = new HashMap<String, String>();
-        String token, responseToken;
-
-        String s(String k) {
-            String v = p.get(k);
-            return v == null ? "" : v.trim();
-        }
-
-        int i(String k, int def) {
-            String v = s(k);
-            if (v.isEmpty()) return def;
-            try {
-                return Integer.parseInt(v);
-            } catch (NumberFormatException e) {
-                try {
-                    double d = Double.parseDouble(v);
-                    if (d == Math.rint(d)) return (int) d;
-                } catch (NumberFormatException ignored) {
-                    // falls through to the refusal
-                }
-                throw new Fail(1, "参数错误：" + k);
-            }
-        }
-
-        int need(String k) {
-            if (s(k).isEmpty()) throw new Fail(1, "缺少参数：" + k);
-            return i(k, 0);
-        }
-
-        boolean b(String k) { return "true".equalsIgnoreCase(s(k)) || "1".equals(s(k)); }
-    }
+    // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -289,7 +240,7 @@ public final class StubServer {
             Req r = new Req();
             Map<String, Object> out;
             try {
-                readRequest(ex, r);
+                Http.readRequest(ex, r);
                 synchronized (this) {
                     out = route(path, r);
                 }
@@ -300,89 +251,10 @@ public final class StubServer {
                 out = env(500, "服务器内部错误：" + e, null);
             }
             if (r.responseToken != null) ex.getResponseHeaders().set("token", r.responseToken);
-            send(ex, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+            Http.send(ex, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
-    }
-
-    private static void readRequest(HttpExchange ex, Req r) throws IOException {
-        r.token = ex.getRequestHeaders().getFirst("token");
-        parseQuery(ex.getRequestURI().getRawQuery(), r.p);
-        byte[] body = readAll(ex.getRequestBody());
-        if (body.length == 0) return;
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
-            Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-            if (!m.find()) throw new Fail(1, "multipart 缺少 boundary");
-            parseMultipart(body, m.group(1), r);
-        } else {
-            parseQuery(new String(body, StandardCharsets.UTF_8), r.p);
-        }
-    }
-
-    private static void parseQuery(String q, Map<String, String> into) throws UnsupportedEncodingException {
-        if (q == null || q.isEmpty()) return;
-        for (String pair : q.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
-    }
-
-    /** Splits a multipart body on its boundary; each part's bytes are kept by its form name. */
-    private static void parseMultipart(byte[] body, String boundary, Req r) {
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        Pattern name = Pattern.compile("(?i)[; ]name=\"([^\"]*)\"");
-        Pattern fileName = Pattern.compile("(?i)filename=\"([^\"]*)\"");
-        int pos = indexOf(body, delim, 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-            int headEnd = indexOf(body, blank, start);
-            if (headEnd < 0) break;
-            int end = indexOf(body, next, headEnd + 4);
-            if (end < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            Matcher m = name.matcher(head);
-            if (m.find()) {
-                r.parts.put(m.group(1), Arrays.copyOfRange(body, headEnd + 4, end));
-                Matcher f = fileName.matcher(head);
-                r.partNames.put(m.group(1), f.find() ? f.group(1) : "");
-            }
-            pos = end + 2;
-        }
-    }
-
-    private static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-            if (out.size() > 10 * 1024 * 1024) throw new Fail(1, "请求内容过大");
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
-        OutputStream os = ex.getResponseBody();
-        os.write(bytes);
-        os.close();
     }
 
     /** Uploaded images, generated placeholder art (covers, banners, icons) and the notice page. */
@@ -393,58 +265,18 @@ public final class StubServer {
             up = files.get(name);
         }
         if (up != null) {
-            send(ex, up.type, up.bytes);
+            Http.send(ex, up.type, up.bytes);
         } else if (path.startsWith("/page/")) {
             String html = "<html><head><meta charset=\"utf-8\"><title>活动公告</title></head><body>"
                     + "<h3>活动公告</h3><p>每日签到、阅读满" + cat.readThresholdSeconds / 60
                     + "分钟、邀请好友都可以获得现金奖励，快去福利中心看看吧。</p></body></html>";
-            send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            Http.send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (name.endsWith(".png") && !name.startsWith("upload")) {
             boolean wide = name.startsWith("banner");
-            send(ex, "image/png", png(wide ? 360 : 120, wide ? 150 : 160, 0x404040 | (name.hashCode() & 0xBFBFBF)));
+            Http.send(ex, "image/png", Http.png(wide ? 360 : 120, wide ? 150 : 160, 0x404040 | (name.hashCode() & 0xBFBFBF)));
         } else {
             ex.sendResponseHeaders(404, -1);
         }
-    }
-
-    /** A solid-colour RGB PNG, written by hand so no imaging toolkit is needed. */
-    static byte[] png(int w, int h, int rgb) throws IOException {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(rgb >> 16 & 255);
-                raw.write(rgb >> 8 & 255);
-                raw.write(rgb & 255);
-            }
-        }
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        DeflaterOutputStream d = new DeflaterOutputStream(z);
-        d.write(raw.toByteArray());
-        d.close();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        DataOutputStream hd = new DataOutputStream(ihdr);
-        hd.writeInt(w);
-        hd.writeInt(h);
-        hd.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", ihdr.toByteArray());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        d.writeInt((int) crc.getValue());
     }
 
     // ------------------------------------------------------------------ envelopes
@@ -505,7 +337,7 @@ public final class StubServer {
             case "/sign/info": return signInfo(r);
             case "/sign/today": return signToday(r);
             // wallet, mentor, messages, profile
-            case "/user/info": return ok(obj("balance", balance(user(r).id)));
+            case "/user/info": return ok(obj("balance", num(balance(user(r).id))));
             case "/taskBalanceChangeDetails": return taskMoney(r);
             case "/withdraw-ways": return withdrawWays(r);
             case "/save-withdraw-way": return saveWithdrawWay(r);
@@ -1060,7 +892,7 @@ public final class StubServer {
         for (TaskDef t : tasks.values()) {
             if (t.kind.equals(kind)) {
                 out.add(obj("taskId", t.taskId, "status", status(u, t), "isLevel", t.isLevel, "name", t.name,
-                        "award", t.award, "icon", url("file/icon-task-" + t.taskId + ".png")));
+                        "award", num(t.award), "icon", url("file/icon-task-" + t.taskId + ".png")));
             }
         }
         return ok(out);
@@ -1083,7 +915,7 @@ public final class StubServer {
         l.amount = t.award;
         l.createTime = now();
         ledger.add(l);
-        return ok(obj("award", t.award, "balance", balance(u.id)), "领取成功");
+        return ok(obj("award", num(t.award), "balance", num(balance(u.id))), "领取成功");
     }
 
     /** The streak as shown: today's if signed today, kept from yesterday (a full cycle shows 0), else 0. */
@@ -1114,6 +946,12 @@ public final class StubServer {
 
     private static double round(double v) { return Math.round(v * 100) / 100.0; }
 
+    /** An amount as JSON: a whole number goes out without ".0", so any numeric bean type reads it. */
+    private static Number num(double v) {
+        double r = round(v);
+        return r == Math.rint(r) && Math.abs(r) < 1e15 ? (Number) (long) r : (Number) r;
+    }
+
     private double balance(int userId) {
         double sum = 0;
         for (Ledger l : ledger) if (l.userId == userId) sum += l.amount;
@@ -1125,7 +963,7 @@ public final class StubServer {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (int i = ledger.size() - 1; i >= 0; i--) {
             Ledger l = ledger.get(i);
-            if (l.userId == u.id && l.kind.equals("task")) out.add(obj("name", l.name, "amount", l.amount, "createTime", l.createTime));
+            if (l.userId == u.id && l.kind.equals("task")) out.add(obj("name", l.name, "amount", num(l.amount), "createTime", l.createTime));
         }
         return ok(out);
     }
@@ -1196,7 +1034,7 @@ public final class StubServer {
         withdrawals.add(obj("username", mask(u), "amount", amount, "userId", u.id, "wayId", w.id,
                 "status", "pending", "createTime", l.createTime));
         message(u.id, "提现申请已提交", "您申请的" + amount + "元提现将在1-3个工作日内到账。", 1, null, 0, null);
-        return ok(obj("balance", balance(u.id)), "提现申请已提交");
+        return ok(obj("balance", num(balance(u.id))), "提现申请已提交");
     }
 
     private Map<String, Object> withdrawTicker(Req r) {
@@ -1241,7 +1079,7 @@ public final class StubServer {
             String relation = m.id == u.id ? "徒弟" : m.mentorId != null && m.mentorId == u.id ? "徒孙" : null;
             if (relation != null) {
                 out.add(obj("telephone", a.telephone.isEmpty() ? a.nickName : a.telephone,
-                        "amount", round(mentorRewards(u.id, a.id)), "relatedLevel", relation, "createTime", a.mentorSince));
+                        "amount", num(mentorRewards(u.id, a.id)), "relatedLevel", relation, "createTime", a.mentorSince));
             }
         }
         return ok(out);
@@ -1300,14 +1138,16 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ payments (never confirmed)
 
-    private Order order(User u, int levelId, String channel) {
-        Plan plan = null;
-        for (Plan p : cat.plans) if (p.levelId == levelId) plan = p;
-        if (plan == null) throw fail("无效的会员等级");
+    private Plan plan(int levelId) {
+        for (Plan p : cat.plans) if (p.levelId == levelId) return p;
+        throw fail("无效的会员等级");
+    }
+
+    private Order order(User u, Plan plan, String channel) {
         Order o = new Order();
         o.orderNo = "SO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (orders.size() + 1);
         o.userId = u.id;
-        o.levelId = levelId;
+        o.levelId = plan.levelId;
         o.price = plan.price;
         o.channel = channel;
         o.status = "unpaid";
@@ -1335,11 +1175,9 @@ public final class StubServer {
         } catch (NumberFormatException e) {
             throw fail("订单金额无效");
         }
-        Order o = order(u, levelId, "alipay");
-        if (Math.abs(price - o.price) > 0.001) {
-            orders.remove(o);
-            throw fail("订单金额与会员价格不符");
-        }
+        Plan plan = plan(levelId);
+        if (Math.abs(price - plan.price) > 0.001) throw fail("订单金额与会员价格不符");
+        Order o = order(u, plan, "alipay");
         String subject = r.s("subject").isEmpty() ? "购买小说会员" : r.s("subject");
         String unsigned = "app_id=stub-alipay&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.orderNo
                 + "&total_amount=" + String.format(Locale.ROOT, "%.2f", o.price) + "&subject=" + subject;
@@ -1348,7 +1186,7 @@ public final class StubServer {
 
     private Map<String, Object> payWx(Req r) {
         User u = user(r);
-        Order o = order(u, r.need("levelId"), "wxpay");
+        Order o = order(u, plan(r.need("levelId")), "wxpay");
         String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String prepay = "wx" + o.orderNo;
