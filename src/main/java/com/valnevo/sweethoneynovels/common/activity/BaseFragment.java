@@ -56,14 +56,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Like BaseActivity.onRestart: pick up a login or logout made on another screen. When
-        // logged out, only the token is cleared.
-        if (AppUtil.isUserLoginNoToast(this)) {
-            baseUserBean = CommonUtils.getUserInfo(getActivity());
-            baseToken = PreferencesUtils.getString(getActivity(), "user_token");
-        } else {
-            baseToken = "";
-        }
+        // Like BaseActivity.onRestart: pick up a login or logout made on another screen.
+        loadUserInfo();
     }
 
     /**
