@@ -51,14 +51,6 @@ public abstract class AppTest {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
-    /** ButterKnife ignores taps until the looper runs after the last one; a test that ended right after a tap leaves its static flag off. */
-    @Before
-    public void enableTaps() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @After
     public void stopServer() {
         server.stop();
