@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valnevo.sweethoneynovels.common.util.ApiServiceManager;
 import com.valnevo.sweethoneynovels.common.util.DeviceId;
 import com.valnevo.sweethoneynovels.common.util.PreferencesUtils;
 import com.valnevo.sweethoneynovels.viewController.main.LoginActivity;
@@ -109,6 +111,37 @@ public abstract class AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
+    }
+
+    protected static <T> T api(Class<T> type) {
+        return ApiServiceManager.createRetrofit("https://unused.example/").create(type);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
+    protected static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    protected static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

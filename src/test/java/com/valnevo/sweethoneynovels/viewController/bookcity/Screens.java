@@ -51,12 +51,6 @@ public final class Screens {
         }
     }
 
-    /** A tap, then the looper runs (ButterKnife takes no second click until its re-enable post has run). */
-    public static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,7 +1,6 @@
 package com.valnevo.sweethoneynovels.viewController.find;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.valnevo.sweethoneynovels.R;
 import com.valnevo.sweethoneynovels.api.BookSelfApi;
 import com.valnevo.sweethoneynovels.api.FindApi;
 import com.valnevo.sweethoneynovels.api.UserApi;
-import com.valnevo.sweethoneynovels.common.util.ApiServiceManager;
 import com.valnevo.sweethoneynovels.common.view.ImageActivity;
 import com.valnevo.sweethoneynovels.common.view.TextActivity;
 import com.valnevo.sweethoneynovels.viewController.main.HomePageActivity;
@@ -30,28 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FindTest extends AppTest {
-
-    static <T> T api(Class<T> type) {
-        return ApiServiceManager.createRetrofit("https://unused.example/").create(type);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static <F extends Fragment> F page(FragmentActivity a, Class<F> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);

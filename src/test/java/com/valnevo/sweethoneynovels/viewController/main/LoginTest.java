@@ -1,8 +1,6 @@
 package com.valnevo.sweethoneynovels.viewController.main;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnevo.sweethoneynovels.AppTest;
@@ -29,15 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     private static final String NEW_PHONE = "13900000009";
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     @Test // J3
     public void j3PhoneLoginWithSmsCodeOpensInvitationOnFirstLogin() {

@@ -1,7 +1,6 @@
 package com.valnevo.sweethoneynovels.viewController.mine;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,7 +38,6 @@ import com.valnevo.sweethoneynovels.api.UserApi;
 import com.valnevo.sweethoneynovels.bean.BookBean;
 import com.valnevo.sweethoneynovels.bean.TaskBean;
 import com.valnevo.sweethoneynovels.bean.UserBean;
-import com.valnevo.sweethoneynovels.common.util.ApiServiceManager;
 import com.valnevo.sweethoneynovels.common.util.CommonUtils;
 import com.valnevo.sweethoneynovels.common.view.BPWebviewActivity;
 import com.valnevo.sweethoneynovels.viewController.bookcity.BC1110NovelDetailActivity;
@@ -93,32 +90,6 @@ public class MineTest extends AppTest {
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-    }
-
-    static <T> T api(Class<T> type) {
-        return ApiServiceManager.createRetrofit("https://unused.example/").create(type);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     static View pageView(FragmentActivity a, Class<?> type) {
