@@ -5,58 +5,21 @@ package com.valnevo.sweethoneynovels.bean;
  */
 public class WithdrawWayBean {
 
-    private WxBean wx;
-    private AliBean ali;
+    private WayBean wx;
+    private WayBean ali;
 
-    public WxBean getWx() {
+    public WayBean getWx() {
         return wx;
     }
 
-    public AliBean getAli() {
+    public WayBean getAli() {
         return ali;
     }
 
     /**
-     * WeChat account, type 2.
+     * A collection account: WeChat is type 2, Alipay type 1.
      */
-    public static class WxBean {
-
-        private int id;
-        private int type;
-        private String qrImage;
-        private String accountName;
-        private String beneficiaryName;
-        private String identityNumber;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getQrImage() {
-            return qrImage;
-        }
-
-        public String getAccountName() {
-            return accountName;
-        }
-
-        public String getBeneficiaryName() {
-            return beneficiaryName;
-        }
-
-        public String getIdentityNumber() {
-            return identityNumber;
-        }
-    }
-
-    /**
-     * Alipay account, type 1.
-     */
-    public static class AliBean {
+    public static class WayBean {
 
         private int id;
         private int type;
