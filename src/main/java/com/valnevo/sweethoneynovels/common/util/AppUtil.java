@@ -33,11 +33,7 @@ public class AppUtil {
      * 未登录时跳到登录页，返回 false
      */
     public static boolean isLogin(Activity activity) {
-        if (hasLogin(activity)) {
-            return true;
-        }
-        openLogin(activity);
-        return false;
+        return isUserLogin(activity);
     }
 
     public static boolean isLogin(Fragment fragment) {
