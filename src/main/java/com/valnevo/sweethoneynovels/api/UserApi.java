@@ -30,7 +30,7 @@ public interface UserApi {
     /**
      * 获取会员信息
      */
-    @GET("/recent-book-read")
+    @GET("/membership/info")
     Call<BaseBean<MemberBean>> getMemberInfo(@Header("token") String token);
 
     /**
@@ -146,7 +146,7 @@ public interface UserApi {
     /**
      * 读取消息
      */
-    @GET("/message/list")
+    @GET("/message/read")
     Call<BaseBean> getReadMessage(@Header("token") String token, @Query("messageId") int messageId);
 
 }

@@ -152,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showToast(int resId) {
-        showToast("" + resId);
+        showToast(getString(resId));
     }
 
     public void showToast(String msg) {

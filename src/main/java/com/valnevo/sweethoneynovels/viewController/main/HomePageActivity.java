@@ -133,6 +133,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         newsLayout.setOnClickListener(this);
 
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored with a recreated activity are taken up again instead of being added twice
+        bs1000BookShelfFragment = (BS1000BookShelfFragment) fragmentManager.findFragmentByTag("0");
+        bc1000BookCityFragment = (BC1000BookCityFragment) fragmentManager.findFragmentByTag("1");
+        fd1000FindFragment = (FD1000FindFragment) fragmentManager.findFragmentByTag("2");
+        mn1000MineFragment = (MN1000MineFragment) fragmentManager.findFragmentByTag("3");
     }
 
     @Override
@@ -199,7 +204,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 // state is kept between switches.
                 if (bs1000BookShelfFragment == null) {
                     bs1000BookShelfFragment = new BS1000BookShelfFragment();
-                    transaction.add(R.id.content, bs1000BookShelfFragment);
+                    transaction.add(R.id.content, bs1000BookShelfFragment, "0");
                 } else {
                     transaction.show(bs1000BookShelfFragment);
                 }
@@ -209,7 +214,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 newsText.setTextColor(ContextCompat.getColor(this, R.color.tab_title_press));
                 if (bc1000BookCityFragment == null) {
                     bc1000BookCityFragment = new BC1000BookCityFragment();
-                    transaction.add(R.id.content, bc1000BookCityFragment);
+                    transaction.add(R.id.content, bc1000BookCityFragment, "1");
                 } else {
                     transaction.show(bc1000BookCityFragment);
                 }
@@ -219,7 +224,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 infoText.setTextColor(ContextCompat.getColor(this, R.color.tab_title_press));
                 if (fd1000FindFragment == null) {
                     fd1000FindFragment = new FD1000FindFragment();
-                    transaction.add(R.id.content, fd1000FindFragment);
+                    transaction.add(R.id.content, fd1000FindFragment, "2");
                 } else {
                     transaction.show(fd1000FindFragment);
                 }
@@ -230,7 +235,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 findText.setTextColor(ContextCompat.getColor(this, R.color.tab_title_press));
                 if (mn1000MineFragment == null) {
                     mn1000MineFragment = new MN1000MineFragment();
-                    transaction.add(R.id.content, mn1000MineFragment);
+                    transaction.add(R.id.content, mn1000MineFragment, "3");
                 } else {
                     transaction.show(mn1000MineFragment);
                 }

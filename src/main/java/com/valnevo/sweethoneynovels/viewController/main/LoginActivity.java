@@ -201,6 +201,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         UMShareAPI.get(this).release();
 
     }

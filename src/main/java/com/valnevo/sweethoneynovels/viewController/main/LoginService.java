@@ -53,7 +53,10 @@ public class LoginService {
                 } else {
                     activity.showToast(response.message());
                 }
-                activity.finish();
+                // The start screen closes on any answer, the login screen only on success, so a refused login can be tried again
+                if (!(activity instanceof LoginActivity) || response.isSuccessful() && response.body().getCode() == 0) {
+                    activity.finish();
+                }
                 activity.hideLoadingDialog();
             }
 
@@ -64,7 +67,9 @@ public class LoginService {
                 } else {
                     activity.showToast("无网络");
                 }
-                activity.finish();
+                if (!(activity instanceof LoginActivity)) {
+                    activity.finish();
+                }
                 activity.hideLoadingDialog();
             }
         });

@@ -13,7 +13,9 @@ import com.valnevo.sweethoneynovels.viewController.bookshelf.BS1000BookShelfFrag
 import com.valnevo.sweethoneynovels.viewController.mine.MN1000MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
 
@@ -81,22 +83,27 @@ public class HomeTest extends AppTest {
         }
 
         login(USER_PHONE);
-        HomePageActivity signedIn = start(HomePageActivity.class);
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity signedIn = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         signedIn.findViewById(R.id.home_layout).performClick();
         assertNull(shadowOf(signedIn).getNextStartedActivity());
         assertTrue(shown(signedIn) instanceof BS1000BookShelfFragment);
+        controller.recreate(); // the restored tabs are taken up, not added again
+        assertTrue(shown(controller.get()) instanceof BC1000BookCityFragment);
     }
 
     @Test // J7
     public void j7LogoutClearsUserOpensLoginAndHomeReturnsToBookCity() {
         login(USER_PHONE);
-        HomePageActivity home = start(HomePageActivity.class);
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = controller.get();
         home.findViewById(R.id.find_layout).performClick();
         Fragment mine = shown(home);
         assertTrue(mine instanceof MN1000MineFragment);
         mine.getView().findViewById(R.id.rl_set).performClick();
         Activity settings = follow(home);
+        controller.pause().stop(); // settings covers home
         settings.findViewById(R.id.bt_cancel).performClick();
         assertNull(CommonUtils.getUserInfo(settings));
         assertNull(PreferencesUtils.getString(settings, "user_token"));

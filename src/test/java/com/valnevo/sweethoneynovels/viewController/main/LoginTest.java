@@ -72,8 +72,9 @@ public class LoginTest extends AppTest {
         assertNull(login.loadingDialog);
         type(login, R.id.et_loginpassword, "123456"); // no code was sent
         click(login, R.id.tv_submit);
-        waitFor(login::isFinishing);
+        waitFor(() -> login.loadingDialog == null);
         assertEquals("验证码已失效，请重新获取", toast());
+        assertFalse(login.isFinishing());
         assertNull(CommonUtils.getUserInfo(login));
     }
 

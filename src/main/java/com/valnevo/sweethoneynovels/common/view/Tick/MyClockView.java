@@ -57,10 +57,10 @@ public class MyClockView extends RelativeLayout {
         minTextSize = tArray.getDimension(R.styleable.MyClock_minTextSize, 30);
         secTextSize = tArray.getDimension(R.styleable.MyClock_secTextSize, 30);
 
-        @ColorInt int timeTextColor = tArray.getColor(R.styleable.MyClock_timeTextColor, 0xFFFFFF);
-        @ColorInt int hourTextColor = tArray.getColor(R.styleable.MyClock_hourTextColor, 0xFFFFFF);
-        @ColorInt int minTextColor = tArray.getColor(R.styleable.MyClock_minTextColor, 0xFFFFFF);
-        @ColorInt int secTextColor = tArray.getColor(R.styleable.MyClock_secTextColor, 0xFFFFFF);
+        @ColorInt int timeTextColor = tArray.getColor(R.styleable.MyClock_timeTextColor, 0xFFFFFFFF);
+        @ColorInt int hourTextColor = tArray.getColor(R.styleable.MyClock_hourTextColor, 0xFFFFFFFF);
+        @ColorInt int minTextColor = tArray.getColor(R.styleable.MyClock_minTextColor, 0xFFFFFFFF);
+        @ColorInt int secTextColor = tArray.getColor(R.styleable.MyClock_secTextColor, 0xFFFFFFFF);
 
 
         Drawable timeTextBg = tArray.getDrawable(R.styleable.MyClock_timeTextBg);
