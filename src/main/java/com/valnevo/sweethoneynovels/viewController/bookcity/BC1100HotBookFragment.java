@@ -317,9 +317,10 @@ public class BC1100HotBookFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 0) {
                         // Only the banner reads this list, so replacing the reference is fine
-                        // here. An empty result leaves the banner as it was.
+                        // here. An empty result leaves the banner as it was, and so does an
+                        // answer that comes after onDestroyView unbound the banner.
                         mImageList = response.body().getResult();
-                        if (mImageList.size() > 0) {
+                        if (mImageList.size() > 0 && banner != null) {
                             banner.setViewUrls(mImageList);
                         }
                     }

@@ -314,11 +314,12 @@ public class BC1200WomanBookFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 // The banner request shows no loading dialog and ignores failures. An empty result
-                // leaves the banner as it was.
+                // leaves the banner as it was, and so does an answer that comes after
+                // onDestroyView unbound the banner.
                 if (response.isSuccessful() && response.body().getCode() == 0) {
                     // mImageList is reassigned to the response list rather than filled in place.
                     mImageList = response.body().getResult();
-                    if (mImageList.size() > 0) {
+                    if (mImageList.size() > 0 && banner != null) {
                         banner.setViewUrls(mImageList);
                     }
                 }

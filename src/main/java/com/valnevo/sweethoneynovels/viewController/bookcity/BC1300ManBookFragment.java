@@ -309,9 +309,10 @@ public class BC1300ManBookFragment extends BaseFragment {
                     if (response.body().getCode() == 0) {
                         // mImageList is reassigned rather than filled in place, since it is only
                         // handed to the banner. An empty result leaves the previous banner images
-                        // in place.
+                        // in place, and so does an answer that comes after onDestroyView unbound
+                        // the banner.
                         mImageList = response.body().getResult();
-                        if (mImageList.size() > 0)
+                        if (mImageList.size() > 0 && banner != null)
                             banner.setViewUrls(mImageList);
                     }
                 }

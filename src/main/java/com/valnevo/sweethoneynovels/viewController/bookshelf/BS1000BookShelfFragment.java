@@ -170,11 +170,12 @@ public class BS1000BookShelfFragment extends BaseFragment {
                     showToast(response.message());
                 }
 
-                // Stop whichever indicator started this request, on both success and error paths.
+                // Stop whichever indicator started this request, on both success and error paths;
+                // there is none when the answer comes after onDestroyView unbound it.
                 if (top) {
-                    refresh.finishRefresh();
+                    if (refresh != null) refresh.finishRefresh();
                 } else {
-                    refresh.finishLoadMore();
+                    if (refresh != null) refresh.finishLoadMore();
                 }
                 hideLoadingDialog();
             }
@@ -187,10 +188,10 @@ public class BS1000BookShelfFragment extends BaseFragment {
                     showToast("无网络");
                 }
                 if (top) {
-                    refresh.finishRefresh();
+                    if (refresh != null) refresh.finishRefresh();
                     pager = 1;
                 } else {
-                    refresh.finishLoadMore();
+                    if (refresh != null) refresh.finishLoadMore();
                     pager = pager - 1;
                 }
                 hideLoadingDialog();

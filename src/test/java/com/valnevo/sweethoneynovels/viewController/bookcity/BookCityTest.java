@@ -2,6 +2,7 @@ package com.valnevo.sweethoneynovels.viewController.bookcity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import com.valnevo.sweethoneynovels.common.view.BannerLayout;
 import com.valnevo.sweethoneynovels.viewController.main.HomePageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -67,6 +70,17 @@ public class BookCityTest extends AppTest {
         click(home.findViewById(R.id.tv_man));
         waitFor(() -> cards(men, R.id.rl_popular) == 6 && cards(men, R.id.rl_recommend) == 3);
         assertTrue(screenText(men).contains("都市修真医圣"));
+    }
+
+    @Test
+    public void answersAfterTheHomePageIsGoneAreDropped() {
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ViewPager pages = c.get().findViewById(R.id.vp_book);
+        pages.setCurrentItem(2, false);   // the man page, then the women page, start loading
+        pages.setCurrentItem(1, false);
+        c.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);   // an answer's exception surfaces here
     }
 
     @Test

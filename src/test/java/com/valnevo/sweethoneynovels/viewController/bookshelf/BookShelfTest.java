@@ -12,6 +12,8 @@ import com.valnevo.sweethoneynovels.viewController.find.FD1300SignActivity;
 import com.valnevo.sweethoneynovels.viewController.main.HomePageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
@@ -80,5 +82,16 @@ public class BookShelfTest extends AppTest {
         assertEquals("113", detail.getStringExtra(BaseActivity.INTET));
         click(home.findViewById(R.id.tv_sign));
         assertEquals(FD1300SignActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shelfAnswerAfterTheHomePageIsGoneIsDropped() {
+        login(USER_PHONE);
+        ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+        c.get().findViewById(R.id.home_layout).performClick();
+        c.get().getSupportFragmentManager().executePendingTransactions();   // the shelf asks for its books
+        c.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);   // an answer's exception surfaces here
     }
 }
