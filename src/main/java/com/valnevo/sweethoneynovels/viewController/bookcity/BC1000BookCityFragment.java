@@ -54,14 +54,16 @@ public class BC1000BookCityFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // fragmentView is kept across view recreation, so inflate, bind and data setup run only
-        // the first time.
+        // fragmentView is kept across view recreation, so inflate and data setup run only the
+        // first time; a kept view is bound again, as onDestroyView unbinds it.
         if (fragmentView == null) {
             setFragmentView(R.layout.bc1000_bookcity_fragment, inflater, container);
             ButterKnife.bind(this, fragmentView);
 
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
 
         return fragmentView;

@@ -74,14 +74,16 @@ public class BC1100HotBookFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built, bound and loaded only once; when fragmentView already exists it is
-        // returned unchanged and no requests are sent again.
+        // The view is built and loaded only once; when fragmentView already exists it is bound
+        // again (onDestroyView unbinds it) and returned, and no requests are sent again.
         if (fragmentView == null) {
             setFragmentView(R.layout.bc1100_hotbook_fragment, inflater, container);
 
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }

@@ -73,14 +73,17 @@ public class BC1200WomanBookFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, bound and set up only while fragmentView is still null. Otherwise
-        // the existing view is returned as is, without new lists or adapters.
+        // The view is inflated and set up only while fragmentView is still null. Otherwise the
+        // existing view is bound again (onDestroyView unbinds it) and returned, without new lists
+        // or adapters.
         if (fragmentView == null) {
             setFragmentView(R.layout.bc1200_wamanbook_fragment, inflater, container);
             // Binding must come before initView and initDate, because both use the bound views.
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }

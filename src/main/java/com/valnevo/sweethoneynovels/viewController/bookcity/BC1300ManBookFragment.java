@@ -69,8 +69,8 @@ public class BC1300ManBookFragment extends BaseFragment {
 
 
     /**
-     * The layout is inflated, bound and initialised only while fragmentView is null. Later calls
-     * return the same cached view without rebinding or reloading data.
+     * The layout is inflated and initialised only while fragmentView is null. Later calls bind
+     * the same cached view again (onDestroyView unbinds it) and return it without reloading data.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,6 +83,8 @@ public class BC1300ManBookFragment extends BaseFragment {
             ButterKnife.bind(this, fragmentView);////////注意绑定点击
             initView();//初始化view控件
             initDate();//数据初始化
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }

@@ -56,13 +56,15 @@ public class BS1000BookShelfFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // fragmentView survives view recreation, so binding, list setup and the first request
-        // happen only once per fragment instance.
+        // fragmentView survives view recreation, so list setup and the first request happen only
+        // once per fragment instance; a kept view is bound again, as onDestroyView unbinds it.
         if (fragmentView == null) {
             setFragmentView(R.layout.bs1000_bookshelf_fragment, inflater, container);
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Pager adapter of the book-city pages (BC1000) and the welfare-centre task pages (FD1100).
- * Pages stay attached once created: those fragments cache their view and unbind ButterKnife in
- * onDestroyView, so a page whose view was destroyed would come back with null bound fields.
+ * Pages stay attached once created, so each page keeps its view and loaded data while the user
+ * moves between pages.
  */
 public class BC1000BookCityAdapter extends DefultViewPagerAdapter {
 
