@@ -68,6 +68,11 @@ public class BookShelfTest extends AppTest {
         click(longPress(list, 0).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> count(list) == 9);
         assertEquals("侠客行歌", names(list).get(0));
+        AlertDialog first = longPress(list, 0), second = longPress(list, 1);
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // both confirmed before either answer
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count(list) == 7);
+        assertEquals("剑影流光", names(list).get(0));
 
         click(home.findViewById(R.id.news_layout));
         shelve(token, 113, 113);

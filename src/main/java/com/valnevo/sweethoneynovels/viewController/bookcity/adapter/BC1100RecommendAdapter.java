@@ -141,6 +141,7 @@ public class BC1100RecommendAdapter extends RecyclerView.Adapter<BC1100Recommend
      * only when the HTTP call succeeds and the body code is 0.
      */
     void requestDelete(final int postion) {
+        final BookBean book = list.get(postion);
         BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://novel-api.example/").create(BookSelfApi.class);
         Call<BaseBean> callShops = bookCityApi.getDeleteBookShelf(PreferencesUtils.getString(context, "user_token"), list.get(postion).getId());
         callShops.enqueue(new Callback<BaseBean>() {
@@ -151,9 +152,9 @@ public class BC1100RecommendAdapter extends RecyclerView.Adapter<BC1100Recommend
                 // 2xx response with a nonzero code shows the server's message.
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 0) {
-                        // Removes the element found at the captured index, then redraws the whole
-                        // list instead of animating a single item.
-                        list.remove(list.get(postion));
+                        // Removes the book that was asked for, wherever earlier removals have
+                        // moved it, then redraws the whole list instead of animating a single item.
+                        list.remove(book);
                         notifyDataSetChanged();
                     } else {
                         AppUtil.showToast(context, response.body().getMessage());
