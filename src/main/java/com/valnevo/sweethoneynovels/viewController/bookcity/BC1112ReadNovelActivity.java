@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Shows one chapter's text. Lifting the finger at the bottom of the scroll loads the next chapter,
- * and a popup offers previous chapter, next chapter, catalog and leave.
+ * and a tap opens a popup that offers previous chapter, next chapter, catalog and leave.
  */
 public class BC1112ReadNovelActivity extends BaseActivity {
     @Bind(R.id.tv_novel)
@@ -99,12 +100,15 @@ public class BC1112ReadNovelActivity extends BaseActivity {
                     // The largest scroll offset is child height minus viewport height. For
                     // example, 3000 - 1800 = 1200, and scrollY equal to 1200 means the bottom.
                     case MotionEvent.ACTION_UP:
-                        // 滑动到底部时加载下一章
-                        if ((scroller.getChildAt(0).getHeight() - scroller.getHeight()) == scroller.getScrollY()) {
+                        // 滑动到底部时加载下一章 (the last chapter has none)
+                        if (!islast && (scroller.getChildAt(0).getHeight() - scroller.getHeight()) == scroller.getScrollY()) {
                             requestBookInfo(readid);
                         }
 
-                        if (mCurPosX == mCurPosX) {
+                        // Only a tap, a finger lifted within the touch slop of where it went down,
+                        // opens the menu; a scroll does not.
+                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        if (Math.abs(event.getX() - mPosX) < slop && Math.abs(event.getY() - mPosY) < slop) {
                             showBottomPop();
                         }
                         break;

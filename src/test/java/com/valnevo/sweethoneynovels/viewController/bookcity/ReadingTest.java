@@ -46,14 +46,14 @@ public class ReadingTest extends AppTest {
         return i;
     }
 
-    /** Lifts a finger on the chapter text (at its bottom or top); this also opens the popup. */
+    /** Lifts a finger on the chapter text: after a drag at its bottom (no popup), or a tap at its top, which opens the popup. */
     private static View release(BC1112ReadNovelActivity reader, boolean atBottom) {
         ScrollView s = reader.findViewById(R.id.scroller);
         s.scrollTo(0, atBottom ? s.getChildAt(0).getHeight() : 0);
         drag(s, atBottom ? -100 : 0);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        return pop.getContentView();
+        assertEquals(!atBottom, pop != null && pop.isShowing());
+        return atBottom ? null : pop.getContentView();
     }
 
     private static void tapRow(ListView list, int i) {
@@ -149,6 +149,9 @@ public class ReadingTest extends AppTest {
             String title = "第" + n + "章";
             waitFor(() -> chapter(reader).startsWith(title));
         }
+        release(reader, true);   // the last chapter has no next one to load
+        waitFor(() -> reader.loadingDialog == null);
+        assertTrue(((ScrollView) reader.findViewById(R.id.scroller)).getScrollY() > 0);
         click(release(reader, false).findViewById(R.id.tv_next));
         assertEquals("已经是最后一章", toast());
         click(release(reader, false).findViewById(R.id.right_title));
