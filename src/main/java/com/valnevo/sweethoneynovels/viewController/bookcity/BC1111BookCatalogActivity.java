@@ -53,10 +53,14 @@ public class BC1111BookCatalogActivity extends BaseActivity {
      */
     private boolean lastPager;
     /**
-     * Current page number, starting at 1. It is moved before each paging request and moved back
-     * when that request fails.
+     * Last page shown (pull-up loads the one after it), starting at 1. It is moved before each
+     * load-more request and moved back when that request fails.
      */
     private int pagers;
+    /**
+     * First page shown (pull-down loads the one before it), likewise for refresh requests.
+     */
+    private int topPagers;
 
     @Override
     public int getLayout() {
@@ -76,7 +80,7 @@ public class BC1111BookCatalogActivity extends BaseActivity {
         bc1111BookCatakogAdapter = new BC1111BookCatakogAdapter(catalogList, this);
         lvCatalog.setAdapter(bc1111BookCatakogAdapter);
         // The first request uses firstIn, so it sets the chapter total and appends page 1.
-        pagers = 1;
+        pagers = topPagers = 1;
         requestBookInfo(pagers, true, true);
         // These lines run before the response arrives, and the callback overwrites them later on
         // the main thread.
@@ -100,13 +104,13 @@ public class BC1111BookCatalogActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
 
 
-                // Refresh steps back one page, and page 1 has no page above it.
-                if (pagers == 1) {
+                // Refresh steps back one page from the first shown, and page 1 has no page above it.
+                if (topPagers == 1) {
                     showToast("已经是第一页了");
                     refresh.finishRefresh();
                 } else {
-                    pagers--;
-                    requestBookInfo(pagers, false, true);
+                    topPagers--;
+                    requestBookInfo(topPagers, false, true);
                 }
             }
         });
@@ -144,10 +148,16 @@ public class BC1111BookCatalogActivity extends BaseActivity {
             public void onResponse(Call<BaseBean<ChapterBean>> call, Response<BaseBean<ChapterBean>> response) {
                 if (response.isSuccessful()) {
                     if (CleanUserInfo.token(BC1111BookCatalogActivity.this, response.body().getCode(), response.body().getMessage())) {
-                        // The page number reported by the server replaces the locally moved one.
-                        pagers = response.body().getResult().getPageInfoVo().getPageNum();
-                        lastPager = response.body().getResult().getPageInfoVo().isLastPage();
-                        firstPager = response.body().getResult().getPageInfoVo().isFirstPage();
+                        // The page number reported by the server replaces the locally moved one of
+                        // the end that was loaded; the first request sets both ends.
+                        if (firstIn || !top) {
+                            pagers = response.body().getResult().getPageInfoVo().getPageNum();
+                            lastPager = response.body().getResult().getPageInfoVo().isLastPage();
+                        }
+                        if (top) {
+                            topPagers = response.body().getResult().getPageInfoVo().getPageNum();
+                            firstPager = response.body().getResult().getPageInfoVo().isFirstPage();
+                        }
                         if (firstIn) {
                             tvBookCatalog.setText("共" + response.body().getResult().getSumChapter() + "章");
                             // A page arrives grouped into volumes, and its chapters are flattened
@@ -173,16 +183,16 @@ public class BC1111BookCatalogActivity extends BaseActivity {
                     } else {
                         // 请求未成功时恢复页码
                         if (top) {
-                            pagers++;
+                            if (!firstIn) topPagers++;
                         } else {
                             pagers--;
                         }
                     }
                 } else {
-                    // Undo the page move: refresh had decremented it and load-more had incremented
-                    // it.
+                    // Undo the page move: refresh had decremented the first page and load-more had
+                    // incremented the last (the first request moved neither).
                     if (top) {
-                        pagers++;
+                        if (!firstIn) topPagers++;
                     } else {
                         pagers--;
                     }
@@ -208,7 +218,7 @@ public class BC1111BookCatalogActivity extends BaseActivity {
                 }
                 if (top) {
                     refresh.finishRefresh();
-                    pagers++;
+                    if (!firstIn) topPagers++;
                 } else {
                     refresh.finishLoadMore();
                     pagers--;

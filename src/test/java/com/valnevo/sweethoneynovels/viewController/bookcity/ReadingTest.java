@@ -128,6 +128,8 @@ public class ReadingTest extends AppTest {
         assertEquals("第1章 初入江湖", names(list).get(0));
         pull(refresh, false);
         assertEquals("已经是第一页了", toast());
+        pull(refresh, true);   // page 2 is still the last one shown
+        assertEquals("已经是最后一页了", toast());
         tapRow(list, 10);
         assertEquals("101011", next(catalog).getStringExtra(BaseActivity.INTET2));
     }
@@ -186,6 +188,8 @@ public class ReadingTest extends AppTest {
         pull(catalog.findViewById(R.id.refresh), true);
         waitFor(() -> count(list) == 25);
         assertEquals("第25章 初入江湖", names(list).get(24));
+        pull(catalog.findViewById(R.id.refresh), false);   // page 1 is still the first one shown
+        assertEquals("已经是第一页了", toast());
         tapRow(list, 10);
         assertEquals("您还不是会员，暂时无法查看", toast());
         assertNull(shadowOf(catalog).getNextStartedActivity());
