@@ -288,9 +288,11 @@ public class BC1100HotBookFragment extends BaseFragment {
                         }
                     } else {
                         showToast(response.body().getMessage().toString());
+                        if (down) pager = pager - 1;
                     }
                 } else {
                     showToast(response.message());
+                    if (down) pager = pager - 1;
                 }
                 hideLoadingDialog();
             }
@@ -302,6 +304,7 @@ public class BC1100HotBookFragment extends BaseFragment {
                 } else {
                     showToast("无网络");
                 }
+                if (down) pager = pager - 1;
                 hideLoadingDialog();
             }
         });

@@ -289,9 +289,11 @@ public class BC1200WomanBookFragment extends BaseFragment {
                         }
                     } else {
                         showToast(response.body().getMessage().toString());
+                        if (down) pager = pager - 1;
                     }
                 } else {
                     showToast(response.message());
+                    if (down) pager = pager - 1;
                 }
                 hideLoadingDialog();
             }
@@ -303,6 +305,7 @@ public class BC1200WomanBookFragment extends BaseFragment {
                 } else {
                     showToast("无网络");
                 }
+                if (down) pager = pager - 1;
                 hideLoadingDialog();
             }
         });
