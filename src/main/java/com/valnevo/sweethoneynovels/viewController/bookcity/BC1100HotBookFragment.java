@@ -74,14 +74,16 @@ public class BC1100HotBookFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built, bound and loaded only once; when fragmentView already exists it is
-        // returned unchanged and no requests are sent again.
+        // The view is built and loaded only once; when fragmentView already exists it is bound
+        // again (onDestroyView unbinds it) and returned, and no requests are sent again.
         if (fragmentView == null) {
             setFragmentView(R.layout.bc1100_hotbook_fragment, inflater, container);
 
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }
@@ -286,9 +288,11 @@ public class BC1100HotBookFragment extends BaseFragment {
                         }
                     } else {
                         showToast(response.body().getMessage().toString());
+                        if (down) pager = pager - 1;
                     }
                 } else {
                     showToast(response.message());
+                    if (down) pager = pager - 1;
                 }
                 hideLoadingDialog();
             }
@@ -300,6 +304,7 @@ public class BC1100HotBookFragment extends BaseFragment {
                 } else {
                     showToast("无网络");
                 }
+                if (down) pager = pager - 1;
                 hideLoadingDialog();
             }
         });
@@ -317,9 +322,10 @@ public class BC1100HotBookFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 0) {
                         // Only the banner reads this list, so replacing the reference is fine
-                        // here. An empty result leaves the banner as it was.
+                        // here. An empty result leaves the banner as it was, and so does an
+                        // answer that comes after onDestroyView unbound the banner.
                         mImageList = response.body().getResult();
-                        if (mImageList.size() > 0) {
+                        if (mImageList.size() > 0 && banner != null) {
                             banner.setViewUrls(mImageList);
                         }
                     }

@@ -73,14 +73,17 @@ public class BC1200WomanBookFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, bound and set up only while fragmentView is still null. Otherwise
-        // the existing view is returned as is, without new lists or adapters.
+        // The view is inflated and set up only while fragmentView is still null. Otherwise the
+        // existing view is bound again (onDestroyView unbinds it) and returned, without new lists
+        // or adapters.
         if (fragmentView == null) {
             setFragmentView(R.layout.bc1200_wamanbook_fragment, inflater, container);
             // Binding must come before initView and initDate, because both use the bound views.
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }
@@ -286,9 +289,11 @@ public class BC1200WomanBookFragment extends BaseFragment {
                         }
                     } else {
                         showToast(response.body().getMessage().toString());
+                        if (down) pager = pager - 1;
                     }
                 } else {
                     showToast(response.message());
+                    if (down) pager = pager - 1;
                 }
                 hideLoadingDialog();
             }
@@ -300,6 +305,7 @@ public class BC1200WomanBookFragment extends BaseFragment {
                 } else {
                     showToast("无网络");
                 }
+                if (down) pager = pager - 1;
                 hideLoadingDialog();
             }
         });
@@ -314,11 +320,12 @@ public class BC1200WomanBookFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 // The banner request shows no loading dialog and ignores failures. An empty result
-                // leaves the banner as it was.
+                // leaves the banner as it was, and so does an answer that comes after
+                // onDestroyView unbound the banner.
                 if (response.isSuccessful() && response.body().getCode() == 0) {
                     // mImageList is reassigned to the response list rather than filled in place.
                     mImageList = response.body().getResult();
-                    if (mImageList.size() > 0) {
+                    if (mImageList.size() > 0 && banner != null) {
                         banner.setViewUrls(mImageList);
                     }
                 }

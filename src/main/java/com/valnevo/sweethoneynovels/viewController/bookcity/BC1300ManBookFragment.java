@@ -69,8 +69,8 @@ public class BC1300ManBookFragment extends BaseFragment {
 
 
     /**
-     * The layout is inflated, bound and initialised only while fragmentView is null. Later calls
-     * return the same cached view without rebinding or reloading data.
+     * The layout is inflated and initialised only while fragmentView is null. Later calls bind
+     * the same cached view again (onDestroyView unbinds it) and return it without reloading data.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,6 +83,8 @@ public class BC1300ManBookFragment extends BaseFragment {
             ButterKnife.bind(this, fragmentView);////////注意绑定点击
             initView();//初始化view控件
             initDate();//数据初始化
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }
@@ -278,9 +280,11 @@ public class BC1300ManBookFragment extends BaseFragment {
 
                     } else {
                         showToast(response.body().getMessage().toString());
+                        if (down) pager = pager - 1;
                     }
                 } else {
                     showToast(response.message());
+                    if (down) pager = pager - 1;
                 }
                 hideLoadingDialog();
             }
@@ -292,6 +296,7 @@ public class BC1300ManBookFragment extends BaseFragment {
                 } else {
                     showToast("无网络");
                 }
+                if (down) pager = pager - 1;
                 hideLoadingDialog();
             }
         });
@@ -309,9 +314,10 @@ public class BC1300ManBookFragment extends BaseFragment {
                     if (response.body().getCode() == 0) {
                         // mImageList is reassigned rather than filled in place, since it is only
                         // handed to the banner. An empty result leaves the previous banner images
-                        // in place.
+                        // in place, and so does an answer that comes after onDestroyView unbound
+                        // the banner.
                         mImageList = response.body().getResult();
-                        if (mImageList.size() > 0)
+                        if (mImageList.size() > 0 && banner != null)
                             banner.setViewUrls(mImageList);
                     }
                 }

@@ -56,13 +56,15 @@ public class BS1000BookShelfFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // fragmentView survives view recreation, so binding, list setup and the first request
-        // happen only once per fragment instance.
+        // fragmentView survives view recreation, so list setup and the first request happen only
+        // once per fragment instance; a kept view is bound again, as onDestroyView unbinds it.
         if (fragmentView == null) {
             setFragmentView(R.layout.bs1000_bookshelf_fragment, inflater, container);
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }
@@ -170,11 +172,12 @@ public class BS1000BookShelfFragment extends BaseFragment {
                     showToast(response.message());
                 }
 
-                // Stop whichever indicator started this request, on both success and error paths.
+                // Stop whichever indicator started this request, on both success and error paths;
+                // there is none when the answer comes after onDestroyView unbound it.
                 if (top) {
-                    refresh.finishRefresh();
+                    if (refresh != null) refresh.finishRefresh();
                 } else {
-                    refresh.finishLoadMore();
+                    if (refresh != null) refresh.finishLoadMore();
                 }
                 hideLoadingDialog();
             }
@@ -187,10 +190,10 @@ public class BS1000BookShelfFragment extends BaseFragment {
                     showToast("无网络");
                 }
                 if (top) {
-                    refresh.finishRefresh();
+                    if (refresh != null) refresh.finishRefresh();
                     pager = 1;
                 } else {
-                    refresh.finishLoadMore();
+                    if (refresh != null) refresh.finishLoadMore();
                     pager = pager - 1;
                 }
                 hideLoadingDialog();

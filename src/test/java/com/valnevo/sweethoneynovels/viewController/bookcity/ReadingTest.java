@@ -46,14 +46,14 @@ public class ReadingTest extends AppTest {
         return i;
     }
 
-    /** Lifts a finger on the chapter text (at its bottom or top); this also opens the popup. */
+    /** Lifts a finger on the chapter text: after a drag at its bottom (no popup), or a tap at its top, which opens the popup. */
     private static View release(BC1112ReadNovelActivity reader, boolean atBottom) {
         ScrollView s = reader.findViewById(R.id.scroller);
         s.scrollTo(0, atBottom ? s.getChildAt(0).getHeight() : 0);
         drag(s, atBottom ? -100 : 0);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        return pop.getContentView();
+        assertEquals(!atBottom, pop != null && pop.isShowing());
+        return atBottom ? null : pop.getContentView();
     }
 
     private static void tapRow(ListView list, int i) {
@@ -128,6 +128,8 @@ public class ReadingTest extends AppTest {
         assertEquals("第1章 初入江湖", names(list).get(0));
         pull(refresh, false);
         assertEquals("已经是第一页了", toast());
+        pull(refresh, true);   // page 2 is still the last one shown
+        assertEquals("已经是最后一页了", toast());
         tapRow(list, 10);
         assertEquals("101011", next(catalog).getStringExtra(BaseActivity.INTET2));
     }
@@ -149,6 +151,9 @@ public class ReadingTest extends AppTest {
             String title = "第" + n + "章";
             waitFor(() -> chapter(reader).startsWith(title));
         }
+        release(reader, true);   // the last chapter has no next one to load
+        waitFor(() -> reader.loadingDialog == null);
+        assertTrue(((ScrollView) reader.findViewById(R.id.scroller)).getScrollY() > 0);
         click(release(reader, false).findViewById(R.id.tv_next));
         assertEquals("已经是最后一章", toast());
         click(release(reader, false).findViewById(R.id.right_title));
@@ -183,6 +188,8 @@ public class ReadingTest extends AppTest {
         pull(catalog.findViewById(R.id.refresh), true);
         waitFor(() -> count(list) == 25);
         assertEquals("第25章 初入江湖", names(list).get(24));
+        pull(catalog.findViewById(R.id.refresh), false);   // page 1 is still the first one shown
+        assertEquals("已经是第一页了", toast());
         tapRow(list, 10);
         assertEquals("您还不是会员，暂时无法查看", toast());
         assertNull(shadowOf(catalog).getNextStartedActivity());
