@@ -160,7 +160,7 @@ public class FD1110NewbieTaskFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     if (CleanUserInfo.token(FD1110NewbieTaskFragment.this, response.body().getCode(), response.body().getMessage())) {
                         view.setText("已完成");
-                        view.setTextColor(getContext().getResources().getColor(R.color.white));
+                        view.setTextColor(view.getResources().getColor(R.color.white));
                         view.setBackgroundResource(R.drawable.button_finished);
                     }
 

@@ -154,7 +154,7 @@ public class FD1120DailyTaskFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     if (CleanUserInfo.token(FD1120DailyTaskFragment.this,response.body().getCode(),response.body().getMessage())){
                     view.setText("已完成");
-                    view.setTextColor(getContext().getResources().getColor(R.color.white));
+                    view.setTextColor(view.getResources().getColor(R.color.white));
                     view.setBackgroundResource(R.drawable.button_finished);
                     }
                 } else {

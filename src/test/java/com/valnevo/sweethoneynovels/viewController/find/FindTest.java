@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valnevo.sweethoneynovels.AppTest;
 import com.valnevo.sweethoneynovels.R;
+import com.valnevo.sweethoneynovels.api.BookCityApi;
 import com.valnevo.sweethoneynovels.api.BookSelfApi;
 import com.valnevo.sweethoneynovels.api.FindApi;
 import com.valnevo.sweethoneynovels.api.UserApi;
@@ -20,6 +21,8 @@ import com.valnevo.sweethoneynovels.viewController.mine.MN1300MyWalletActivity;
 import com.valnevo.sweethoneynovels.viewController.mine.MN1410UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +113,21 @@ public class FindTest extends AppTest {
         state(a, "修改昵称").performClick();
         assertEquals(MN1410UserInfoActivity.class.getName(), started(first));
         assertNull(toast());
+        assertEquals(1.0, api(UserApi.class).getBalance(token).execute().body().getResult().getBalance(), 0.001);
+    }
+
+    @Test
+    public void dailyTaskClaimAnsweredAfterTheScreenClosed() throws Exception {
+        String token = login(USER_PHONE);
+        api(BookCityApi.class).getReadbookBack(token, 600).execute();
+        ActivityController<FD1100WelfareCentreActivity> screen = Robolectric.buildActivity(FD1100WelfareCentreActivity.class).setup();
+        click(screen.get(), R.id.tv_complet);
+        View daily = page(screen.get(), FD1120DailyTaskFragment.class).getView();
+        waitFor(() -> state(daily, "每日阅读10分钟") != null);
+        TextView claim = state(daily, "每日阅读10分钟");
+        claim.performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> "已完成".contentEquals(claim.getText()));
         assertEquals(1.0, api(UserApi.class).getBalance(token).execute().body().getResult().getBalance(), 0.001);
     }
 
