@@ -60,13 +60,15 @@ public class MN1000MineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding and init run only on the first call. Later calls return the cached fragmentView
-        // with its existing bindings.
+        // Inflating and init run only on the first call. Later calls return the cached fragmentView,
+        // bound again because onDestroyView unbinds it.
         if (null == fragmentView) {
             setFragmentView(R.layout.mn1000_mine_fragment, inflater, container);
             ButterKnife.bind(this, fragmentView);
             initView();
             initDate();
+        } else {
+            ButterKnife.bind(this, fragmentView);
         }
         return fragmentView;
     }
