@@ -51,9 +51,10 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
     private EditText et_name;
     private EditText et_id;
     /**
-     * Server URL of the uploaded image. It is set only after the upload returns code 0.
+     * Server URL of the image to save: the existing entry's, or the uploaded one once the upload
+     * returns code 0. A new pick clears it so that the picked file is uploaded; "" means none yet.
      */
-    private String iconUrl;
+    private String iconUrl = "";
 
     @Override
     public int getLayout() {
@@ -99,7 +100,8 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
                                 // Passes the loaded WeChat entry's id when one exists, else 0.
                                 // Type 2 is sent for WeChat and 1 for Alipay. The file is the
                                 // fixed stscname.jpg written by onActivityResult, so it holds
-                                // whatever image was last picked.
+                                // whatever image was last picked; it is uploaded only after a pick
+                                // on this screen.
                                 staffFileupload(MN1331CollectionCodeInfoActivity.this, new File(UtilImags.SHOWFILEURL(MN1331CollectionCodeInfoActivity.this) + "/stscname.jpg"), MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getId(), 2,
                                         et_account.getText().toString(), et_name.getText().toString(), et_id.getText().toString());
                             } else {
@@ -139,6 +141,7 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
             // already exists.
             if (MN1330CashWithdrawalActivity.withdrawWayBean.getWx() != null) {
                 Glide.with(this).load(MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getQrImage()).into(img_code);
+                iconUrl = MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getQrImage();
                 et_account.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getAccountName());
                 et_name.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getBeneficiaryName());
                 et_id.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getWx().getIdentityNumber());
@@ -152,6 +155,7 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
             tv_step4.setVisibility(View.GONE);//支付宝只需要三步
             if (MN1330CashWithdrawalActivity.withdrawWayBean.getAli() != null) {
                 Glide.with(this).load(MN1330CashWithdrawalActivity.withdrawWayBean.getAli().getQrImage()).into(img_code);
+                iconUrl = MN1330CashWithdrawalActivity.withdrawWayBean.getAli().getQrImage();
                 et_account.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getAli().getAccountName());
                 et_name.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getAli().getBeneficiaryName());
                 et_id.setText(MN1330CashWithdrawalActivity.withdrawWayBean.getAli().getIdentityNumber());
@@ -184,6 +188,7 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
                 // directory, which the save button later uploads. compressScale runs separately
                 // for the file and for the preview.
                 saveBitmapFile(UtilImags.compressScale(bmp), UtilImags.SHOWFILEURL(this) + "/stscname.jpg");
+                iconUrl = null;
                 img_code.setImageBitmap(UtilImags.compressScale(bmp));
             } catch (Exception e) {
                 // Any failure while reading or saving the image shows the upload-failed toast, and
@@ -211,6 +216,11 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
 
     //上传收款码图片
     public void staffFileupload(final BaseActivity activity, File file, final int withdrawWayId, final int type, final String accountName, final String beneficiaryName, final String identityNumber) {
+        // Only a new pick is uploaded; otherwise the details are saved with iconUrl as it is.
+        if (iconUrl != null) {
+            requestIcon(activity, withdrawWayId, type, iconUrl, accountName, beneficiaryName, identityNumber);
+            return;
+        }
         showLoadingDialog();
         UserApi sendCodeApi = ApiServiceManager.createRetrofit("https://api.novels.example/").create(UserApi.class);
         //构建图片请求体

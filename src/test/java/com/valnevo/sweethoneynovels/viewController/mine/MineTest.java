@@ -38,6 +38,7 @@ import com.valnevo.sweethoneynovels.api.UserApi;
 import com.valnevo.sweethoneynovels.bean.BookBean;
 import com.valnevo.sweethoneynovels.bean.TaskBean;
 import com.valnevo.sweethoneynovels.bean.UserBean;
+import com.valnevo.sweethoneynovels.bean.WithdrawWayBean;
 import com.valnevo.sweethoneynovels.common.util.CommonUtils;
 import com.valnevo.sweethoneynovels.common.view.BPWebviewActivity;
 import com.valnevo.sweethoneynovels.viewController.bookcity.BC1110NovelDetailActivity;
@@ -254,6 +255,24 @@ public class MineTest extends AppTest {
         assertEquals("将在1-3个工作日完成交易，请注意查收", toast());
         comeBack(walletScreen);
         waitFor(() -> text(wallet, R.id.tv_money).equals("8.4"));
+    }
+
+    @Test
+    public void collectionCodeDetailsChangeKeepingItsImage() throws Exception {
+        String token = login(MEMBER_PHONE);
+        UserApi user = api(UserApi.class);
+        user.getAddPayCode(token, 0, 1, server.baseUrl() + "file/qr.png", "pay@example.com", "张三", "110101199001011234").execute();
+        MN1330CashWithdrawalActivity cash = start(MN1330CashWithdrawalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MN1330CashWithdrawalActivity.class).putExtra("name", "58.4"));
+        waitFor(() -> text(cash, R.id.tv_ali_ship).equals("已设置收款账户信息"));
+        click(cash, R.id.tv_ali_change);
+        MN1331CollectionCodeInfoActivity code = (MN1331CollectionCodeInfoActivity) follow(cash);
+        type(code, R.id.et_name, "李四");
+        click(code, R.id.tv_sure);
+        waitFor(code::isFinishing);
+        WithdrawWayBean.WayBean ali = user.getWithdrawWays(token).execute().body().getResult().getAli();
+        assertEquals("李四", ali.getBeneficiaryName());
+        assertEquals(server.baseUrl() + "file/qr.png", ali.getQrImage());
     }
 
     @Test
