@@ -39,6 +39,8 @@ public class MN1500MeaaageActivity extends BaseActivity {
     private SmartRefreshLayout refresh;
     private boolean isLast;
     private int pager;
+    // pager as it was before a pull-to-refresh, put back when the refresh fails and the list stays
+    private int refreshedPager;
     private List<MessageBean.ListBean> mList;
     private MN1500MessageAdapter adapter;
 
@@ -70,6 +72,7 @@ public class MN1500MeaaageActivity extends BaseActivity {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                refreshedPager = pager;
                 pager = 1;
                 requestList(true);
             }
@@ -112,9 +115,9 @@ public class MN1500MeaaageActivity extends BaseActivity {
 
     /**
      * Loads page `pager`. When top is true the list is replaced; when false the page is appended.
-     * On any failure pager is rolled back: to 1 for a refresh, or down by one for load-more. For
-     * example, a failed request for page 3 leaves pager at 2, so the next load-more asks for page
-     * 3 again.
+     * On any failure pager is rolled back: for a refresh to its value before it (0 before the first
+     * load), or down by one for load-more. For example, a failed request for page 3 leaves pager at
+     * 2, so the next load-more asks for page 3 again.
      */
     void requestList(final boolean top){
         showLoadingDialog();
@@ -138,14 +141,14 @@ public class MN1500MeaaageActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }else {
                         if (top){
-                            pager = 1;
+                            pager = refreshedPager;
                         }else {
                             pager--;
                         }
                     }
                 } else {
                     if (top){
-                        pager = 1;
+                        pager = refreshedPager;
                     }else {
                         pager--;
                     }
@@ -170,7 +173,7 @@ public class MN1500MeaaageActivity extends BaseActivity {
                 }
                 if (top){
                     refresh.finishRefresh();
-                    pager = 1;
+                    pager = refreshedPager;
                 }else {
                     refresh.finishLoadMore();
                     pager--;

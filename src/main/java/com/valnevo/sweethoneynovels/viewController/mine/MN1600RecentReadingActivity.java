@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Screen listing recently read books, 10 per page, with a right button that clears the whole
- * history. pager is 1-based and holds the last page loaded.
+ * history. pager is 1-based and holds the last page loaded (0 when the first load failed).
  */
 public class MN1600RecentReadingActivity extends BaseActivity {
 
@@ -45,6 +45,8 @@ public class MN1600RecentReadingActivity extends BaseActivity {
     private MN1600RecentReadingAdapter adapter;
     private boolean lastPager;
     private int pager;
+    // pager as it was before a pull-to-refresh, put back when the refresh fails and the list stays
+    private int refreshedPager;
 
     @Override
     public int getLayout() {
@@ -84,6 +86,7 @@ public class MN1600RecentReadingActivity extends BaseActivity {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                refreshedPager = pager;
                 pager = 1;
                 requestList(true);
             }
@@ -125,14 +128,14 @@ public class MN1600RecentReadingActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }else {
                         if (refresh){
-                            pager = 1;
+                            pager = refreshedPager;
                         }else {
                             pager--;
                         }
                     }
                 } else {
                     if (refresh){
-                        pager = 1;
+                        pager = refreshedPager;
                     }else {
                         pager--;
                     }
@@ -158,7 +161,7 @@ public class MN1600RecentReadingActivity extends BaseActivity {
                 // retries the same page.
                 if (refresh){
                     MN1600RecentReadingActivity.this.refresh.finishRefresh();
-                    pager = 1;
+                    pager = refreshedPager;
                 }else {
                     MN1600RecentReadingActivity.this.refresh.finishLoadMore();
                     pager--;

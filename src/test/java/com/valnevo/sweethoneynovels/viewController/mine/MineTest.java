@@ -36,6 +36,7 @@ import com.valnevo.sweethoneynovels.api.FindApi;
 import com.valnevo.sweethoneynovels.api.LoginApi;
 import com.valnevo.sweethoneynovels.api.UserApi;
 import com.valnevo.sweethoneynovels.bean.BookBean;
+import com.valnevo.sweethoneynovels.bean.MessageBean;
 import com.valnevo.sweethoneynovels.bean.TaskBean;
 import com.valnevo.sweethoneynovels.bean.UserBean;
 import com.valnevo.sweethoneynovels.bean.WithdrawWayBean;
@@ -108,11 +109,11 @@ public class MineTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The list is scrolled to its end and a finger drags the refresh layout up. */
-    static void pullUp(ListView list, View v) {
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
-        float dy = -400;
+    /** The list is scrolled to its end (or top) and a finger drags the refresh layout up (or down). */
+    static void pull(ListView list, View v, boolean up) {
+        list.setSelection(up ? list.getCount() - 1 : 0);
+        waitFor(() -> !list.canScrollVertically(up ? 1 : -1));
+        float dy = up ? -400 : 400;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
@@ -319,10 +320,10 @@ public class MineTest extends AppTest {
         MN1500MeaaageActivity inbox = start(MN1500MeaaageActivity.class);
         ListView list = inbox.findViewById(R.id.lv_message);
         waitFor(() -> list.getCount() == 10);
-        pullUp(list, inbox.findViewById(R.id.refresh));
+        pull(list, inbox.findViewById(R.id.refresh), true);
         waitFor(() -> list.getCount() == 11);
         assertTrue(screenText(list.getAdapter().getView(10, null, list)).contains("欢迎加入"));
-        pullUp(list, inbox.findViewById(R.id.refresh));
+        pull(list, inbox.findViewById(R.id.refresh), true);
         waitFor(() -> "没有更多数据了".equals(toast()));
 
         View notice = list.getAdapter().getView(9, null, list);
@@ -344,6 +345,28 @@ public class MineTest extends AppTest {
         BPWebviewActivity again = (BPWebviewActivity) follow(inbox);
         click(again, R.id.img_close);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void failedRefreshOfMessagesKeepsLoadMoreOnTheNextPage() throws Exception {
+        String token = login(MEMBER_PHONE);
+        UserApi user = api(UserApi.class);
+        user.getAddPayCode(token, 0, 1, server.baseUrl() + "file/qr.png", "pay@example.com", "张三", "110101199001011234").execute();
+        int way = user.getWithdrawWays(token).execute().body().getResult().getAli().getId();
+        for (int i = 0; i < 20; i++) user.getUserCashWithdrawal(token, 1, way).execute();
+        MN1500MeaaageActivity inbox = start(MN1500MeaaageActivity.class);
+        ListView list = inbox.findViewById(R.id.lv_message);
+        waitFor(() -> list.getCount() == 10);
+        pull(list, inbox.findViewById(R.id.refresh), true);
+        waitFor(() -> list.getCount() == 20);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        pull(list, inbox.findViewById(R.id.refresh), false);
+        waitFor(() -> inbox.loadingDialog == null);
+        System.setProperty("api.base.url", server.baseUrl());
+        pull(list, inbox.findViewById(R.id.refresh), true);
+        waitFor(() -> list.getCount() > 20);
+        int third = user.getMessageList(token, 3, 10).execute().body().getResult().getList().get(0).getId();
+        assertEquals(third, ((MessageBean.ListBean) list.getAdapter().getItem(20)).getId());
     }
 
     @Test
