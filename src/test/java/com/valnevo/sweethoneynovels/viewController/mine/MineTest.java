@@ -394,6 +394,22 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void recycledRowOfBookOnShelfAddsNothing() throws Exception {
+        String token = login(USER_PHONE);
+        api(BookCityApi.class).getBookContent(token, 101, 101001, 1, false).execute();
+        api(BookCityApi.class).getBookContent(token, 104, 104001, 1, false).execute();
+        api(BookSelfApi.class).getAddBookShelf(token, 101).execute();
+        MN1600RecentReadingActivity recent = start(MN1600RecentReadingActivity.class);
+        ListView list = recent.findViewById(R.id.lv_read);
+        waitFor(() -> row(list, "天命神途") != null && row(list, "星河剑尊") != null);
+        int shelved = ((BookBean) list.getAdapter().getItem(0)).getId() == 101 ? 0 : 1;
+        View reused = list.getAdapter().getView(shelved, row(list, "天命神途"), list);
+        TextView shelf = reused.findViewById(R.id.tv_statue);
+        assertEquals("已加入", shelf.getText().toString());
+        assertFalse(shelf.performClick());
+    }
+
+    @Test
     public void j28_settingsChangeAvatarAndNicknameAndSendFeedback() throws Exception {
         login(USER_PHONE);
         MN1400SetUpActivity settings = start(MN1400SetUpActivity.class);

@@ -71,7 +71,8 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
             holderView = (HolderView) convertView.getTag();
         }
         // getExistShelf 0 means the book is not on the shelf. The button then reads 加书架 and sends
-        // the add request when tapped. Any other value shows 已加入 on a white background.
+        // the add request when tapped. Any other value shows 已加入 on a white background, and a tap
+        // does nothing.
         if (list.get(position).getExistShelf() == 0) {
             holderView.tv_statue.setText("加书架");
             holderView.tv_statue.setTextColor(context.getResources().getColor(R.color.tab_title_press));
@@ -89,6 +90,7 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
             holderView.tv_statue.setText("已加入");
             holderView.tv_statue.setTextColor(context.getResources().getColor(R.color.content_color));
             holderView.tv_statue.setBackgroundColor(Color.WHITE);
+            holderView.tv_statue.setOnClickListener(null);
         }
         holderView.tv_editor_name.setText(list.get(position).getChapterName());
         holderView.tv_book_name.setText(list.get(position).getName());
