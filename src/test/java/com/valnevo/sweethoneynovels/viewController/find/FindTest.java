@@ -5,16 +5,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valnevo.sweethoneynovels.AppTest;
 import com.valnevo.sweethoneynovels.R;
 import com.valnevo.sweethoneynovels.api.BookCityApi;
 import com.valnevo.sweethoneynovels.api.BookSelfApi;
 import com.valnevo.sweethoneynovels.api.FindApi;
 import com.valnevo.sweethoneynovels.api.UserApi;
+import com.valnevo.sweethoneynovels.bean.MentorBean;
 import com.valnevo.sweethoneynovels.common.view.ImageActivity;
 import com.valnevo.sweethoneynovels.common.view.TextActivity;
+import com.valnevo.sweethoneynovels.viewController.find.adapter.HM1230ApprenticeListAdapter;
 import com.valnevo.sweethoneynovels.viewController.main.HomePageActivity;
 import com.valnevo.sweethoneynovels.viewController.mine.MN1100InvitationActivity;
 import com.valnevo.sweethoneynovels.viewController.mine.MN1300MyWalletActivity;
@@ -22,10 +26,14 @@ import com.valnevo.sweethoneynovels.viewController.mine.MN1410UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +186,16 @@ public class FindTest extends AppTest {
         click(later, R.id.tv_signin);
         waitFor(() -> text(later, R.id.tv1).equals("已签"));
         assertEquals("待签", text(later, R.id.tv2));
+    }
+
+    @Test
+    public void apprenticeRowReusedForOneWithoutLevelOrTime() {
+        MentorBean[] apprentices = new Gson().fromJson("[{telephone: '13800000003', amount: 1.0, relatedLevel: '徒弟', createTime: '2025-01-05 12:00:00'},"
+                + "{telephone: '13800000004', amount: 0.0, relatedLevel: '', createTime: ''}]", MentorBean[].class);
+        HM1230ApprenticeListAdapter adapter = new HM1230ApprenticeListAdapter(Arrays.asList(apprentices), RuntimeEnvironment.getApplication());
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        String shown = screenText(adapter.getView(1, adapter.getView(0, null, list), list));
+        assertFalse(shown, shown.contains("徒弟") || shown.contains("2025"));
     }
 
     @Test

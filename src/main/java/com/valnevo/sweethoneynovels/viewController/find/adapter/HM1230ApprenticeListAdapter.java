@@ -63,17 +63,24 @@ public class HM1230ApprenticeListAdapter extends BaseAdapter {
             holderView = (HolderView) convertView.getTag() ;
         }
         holderView.tv_user.setText(AppUtil.phoneEncryption(list.get(position).getTelephone())); // 电话号码加*显示
-        // The amount is only written when it is zero or more, e.g. 3.0 shows "3.0元".
+        // The amount is only written when it is zero or more, e.g. 3.0 shows "3.0元"; otherwise it is
+        // cleared, as a recycled row still shows the previous apprentice's.
         if (list.get(position).getAmount() >= 0.00) {
             holderView.tv_money.setText(list.get(position).getAmount() + "元");
+        } else {
+            holderView.tv_money.setText("");
         }
         // Level and time are only written when they are non-null and non-empty, as checked by
-        // StringUtils.isNotEmpty.
+        // StringUtils.isNotEmpty, and cleared otherwise.
         if (StringUtils.isNotEmpty(list.get(position).getRelatedLevel())) {
             holderView.tv_rank.setText(list.get(position).getRelatedLevel());
+        } else {
+            holderView.tv_rank.setText("");
         }
         if (StringUtils.isNotEmpty(list.get(position).getCreateTime())) {
             holderView.tv_time.setText(list.get(position).getCreateTime());
+        } else {
+            holderView.tv_time.setText("");
         }
         return convertView;
     }

@@ -63,19 +63,25 @@ public class MN1320ApprenticeListAdapter extends BaseAdapter{
         // The telephone is passed through AppUtil.phoneEncryption before it is shown.
         holderView.tv_user.setText(AppUtil.phoneEncryption(list.get(position).getTelephone()));
 
-        // Negative amounts are not written. Zero and above get the 元 suffix, so an amount of 12
-        // shows as "12元".
+        // Negative amounts are not written but cleared. Zero and above get the 元 suffix, so an
+        // amount of 12 shows as "12元".
         if (list.get(position).getAmount()>=0){
             holderView.tv_money.setText(list.get(position).getAmount()+"元");
+        } else {
+            holderView.tv_money.setText("");
         }
         // StringUtils.isNotEmpty is false for both null and "", so level and time are set only
-        // when they have text.
+        // when they have text, and cleared otherwise.
         if (StringUtils.isNotEmpty(list.get(position).getRelatedLevel())){
             holderView.tv_rank.setText(list.get(position).getRelatedLevel());
+        } else {
+            holderView.tv_rank.setText("");
         }
 
         if (StringUtils.isNotEmpty(list.get(position).getCreateTime())){
             holderView.tv_time.setText(list.get(position).getCreateTime());
+        } else {
+            holderView.tv_time.setText("");
         }
         return convertView;
     }
