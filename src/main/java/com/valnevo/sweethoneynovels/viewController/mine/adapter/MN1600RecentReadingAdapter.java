@@ -112,7 +112,8 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
 
     /**
      * Adds the book to the shelf using the stored user_token. The call is asynchronous. Code 0
-     * shows 加入成功 and marks the view as added. A non-2xx response toasts its HTTP message.
+     * shows 加入成功 and marks the view and the book as added. A non-2xx response toasts its HTTP
+     * message, and a failed call its error (or 无网络).
      */
     void requestAddBookShelf(TextView textView, int id) {
         BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://novel.example/").create(BookSelfApi.class);
@@ -124,9 +125,12 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
                     if (response.body().getCode() == 0) {
                         AppUtil.showToast(context, "加入成功");
                         // Only clickability and text change here. Colour and background stay until
-                        // the row is bound again.
+                        // the row is bound again, which then shows the book as added.
                         textView.setClickable(false);
                         textView.setText("已加入");
+                        for (BookBean book : list) {
+                            if (book.getId() == id) book.setExistShelf(1);
+                        }
                     }
                 } else {
                     AppUtil.showToast(context, response.message());
@@ -135,7 +139,7 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                AppUtil.showToast(context, AppUtil.isNetworkConnected(context) ? t.getMessage() : "无网络");
             }
         });
     }
