@@ -76,8 +76,8 @@ public class MN1000MineFragment$$ViewBinder<T extends MN1000MineFragment> implem
     }
 
     /**
-     * Only the bound fields are nulled. Listeners stay attached to the views, and the static
-     * tv_user_name and img_user_icon are untouched.
+     * Only the bound fields are nulled. Listeners stay attached to the views, and the
+     * tv_user_name and img_user_icon fields found by findViewById are untouched.
      */
     @Override public void unbind(T target) {
         target.tvInviteCode = null;

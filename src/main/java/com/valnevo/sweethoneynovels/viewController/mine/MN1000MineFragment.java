@@ -32,11 +32,11 @@ public class MN1000MineFragment extends BaseFragment {
     @Bind(R.id.tv_member)
     TextView tvMember;
     /**
-     * Static fields, found with findViewById in initView rather than bound. They always hold the
-     * views of the most recently initialised instance, and ButterKnife.unbind does not null them.
+     * Found with findViewById in initView rather than bound, so ButterKnife.unbind does not null
+     * them.
      */
-    public static TextView tv_user_name;
-    public static CircleImageView img_user_icon;
+    public TextView tv_user_name;
+    public CircleImageView img_user_icon;
     @Bind(R.id.rl_member)
     RelativeLayout rlMember;
     @Bind(R.id.rl_wallet)
@@ -51,9 +51,9 @@ public class MN1000MineFragment extends BaseFragment {
     RelativeLayout rlInvite;
 
     /**
-     * Static field that initView sets to the context of the most recently initialised instance.
+     * The context, set by initView.
      */
-    public static Context context;
+    public Context context;
 
     public MN1000MineFragment() {
     }
