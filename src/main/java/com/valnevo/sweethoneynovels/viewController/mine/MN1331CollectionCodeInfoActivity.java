@@ -241,7 +241,7 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
                         iconUrl = jsonObject.get("imageUrl").toString().replaceAll("\"", "");
                         requestIcon(activity, withdrawWayId, type, iconUrl, accountName, beneficiaryName, identityNumber);
                     } else {
-                        activity.showToast(response.body().get("msg").toString());
+                        activity.showToast(response.body().get("msg").getAsString());
                     }
                 } else {
                     activity.showToast(response.message());
