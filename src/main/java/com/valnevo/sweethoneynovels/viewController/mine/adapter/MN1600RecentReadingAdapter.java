@@ -71,7 +71,8 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
             holderView = (HolderView) convertView.getTag();
         }
         // getExistShelf 0 means the book is not on the shelf. The button then reads 加书架 and sends
-        // the add request when tapped. Any other value shows 已加入 on a white background.
+        // the add request when tapped. Any other value shows 已加入 on a white background, and a tap
+        // does nothing.
         if (list.get(position).getExistShelf() == 0) {
             holderView.tv_statue.setText("加书架");
             holderView.tv_statue.setTextColor(context.getResources().getColor(R.color.tab_title_press));
@@ -89,6 +90,7 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
             holderView.tv_statue.setText("已加入");
             holderView.tv_statue.setTextColor(context.getResources().getColor(R.color.content_color));
             holderView.tv_statue.setBackgroundColor(Color.WHITE);
+            holderView.tv_statue.setOnClickListener(null);
         }
         holderView.tv_editor_name.setText(list.get(position).getChapterName());
         holderView.tv_book_name.setText(list.get(position).getName());
@@ -110,7 +112,8 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
 
     /**
      * Adds the book to the shelf using the stored user_token. The call is asynchronous. Code 0
-     * shows 加入成功 and marks the view as added. A non-2xx response toasts its HTTP message.
+     * shows 加入成功 and marks the view and the book as added. A non-2xx response toasts its HTTP
+     * message, and a failed call its error (or 无网络).
      */
     void requestAddBookShelf(TextView textView, int id) {
         BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://novel.example/").create(BookSelfApi.class);
@@ -122,9 +125,12 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
                     if (response.body().getCode() == 0) {
                         AppUtil.showToast(context, "加入成功");
                         // Only clickability and text change here. Colour and background stay until
-                        // the row is bound again.
+                        // the row is bound again, which then shows the book as added.
                         textView.setClickable(false);
                         textView.setText("已加入");
+                        for (BookBean book : list) {
+                            if (book.getId() == id) book.setExistShelf(1);
+                        }
                     }
                 } else {
                     AppUtil.showToast(context, response.message());
@@ -133,7 +139,7 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                AppUtil.showToast(context, AppUtil.isNetworkConnected(context) ? t.getMessage() : "无网络");
             }
         });
     }
