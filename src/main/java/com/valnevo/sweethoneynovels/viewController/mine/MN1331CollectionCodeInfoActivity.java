@@ -52,9 +52,9 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
     private EditText et_id;
     /**
      * Server URL of the image to save: the existing entry's, or the uploaded one once the upload
-     * returns code 0. A new pick clears it so that the picked file is uploaded; "" means none yet.
+     * returns code 0. A new pick clears it so that the picked file is uploaded.
      */
-    private String iconUrl = "";
+    private String iconUrl;
 
     @Override
     public int getLayout() {
@@ -216,7 +216,8 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
 
     //上传收款码图片
     public void staffFileupload(final BaseActivity activity, File file, final int withdrawWayId, final int type, final String accountName, final String beneficiaryName, final String identityNumber) {
-        // Only a new pick is uploaded; otherwise the details are saved with iconUrl as it is.
+        // An image already on the server (the entry's, or one uploaded before) is kept unless a new
+        // pick cleared it; otherwise the picked file is uploaded.
         if (iconUrl != null) {
             requestIcon(activity, withdrawWayId, type, iconUrl, accountName, beneficiaryName, identityNumber);
             return;
