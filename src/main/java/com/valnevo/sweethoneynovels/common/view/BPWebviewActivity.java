@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valnevo.sweethoneynovels.R;
 import com.valnevo.sweethoneynovels.common.activity.BaseActivity;
-import com.valnevo.sweethoneynovels.common.util.$;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Takes the extras "url", "title" and "htmt" (key spelled as is). A non-empty "htmt" wins, and the
@@ -66,7 +66,7 @@ public class BPWebviewActivity extends BaseActivity {
         htmlBody = bundle.getString("htmt", "");
 
         title.setText(customeTitle);
-        if ($.isNotEmpty(htmlBody)) {
+        if (StringUtils.isNotEmpty(htmlBody)) {
             viewWeb.loadHtml(htmlBody);
         } else {
 
