@@ -262,8 +262,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public String getTime() {
         long time = System.currentTimeMillis();
-        String str = String.valueOf(time);
-        return str;
+        return String.valueOf(time);
     }
 
     /**
@@ -272,8 +271,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public String getTenTime() {
         long time = System.currentTimeMillis();
         time = time / 1000;
-        String str = String.valueOf(time);
-        return str;
+        return String.valueOf(time);
 
     }
 

@@ -1,13 +1,11 @@
 package com.valnevo.sweethoneynovels.viewController.main;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valnevo.sweethoneynovels.R;
-import com.valnevo.sweethoneynovels.common.view.ClearEditText;
 
 /**
  * Wires InvitationActivity's fields and its tv_next click handler.
@@ -17,10 +15,10 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id, so a missing view fails at bind time.
-    view = (View) finder.findRequiredView(source, R.id.et_invitation, "field 'etInvitation'");
-    target.etInvitation = (ClearEditText) finder.castView(view, R.id.et_invitation, "field 'etInvitation'");
-    view = (View) finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-    target.tvNext = (TextView) finder.castView(view, R.id.tv_next, "field 'tvNext'");
+    view = finder.findRequiredView(source, R.id.et_invitation, "field 'etInvitation'");
+    target.etInvitation = finder.castView(view, R.id.et_invitation, "field 'etInvitation'");
+    view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
+    target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'");
     // DebouncingOnClickListener drops rapid repeat clicks, so onClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -88,7 +88,7 @@ public class LoginService {
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 0) {
                         activity.showToast("验证码发送成功，请注意查收");
-                    } else if (Integer.valueOf(response.body().getCode()) == 103) {
+                    } else if (response.body().getCode() == 103) {
                         activity.showToast("验证码已发送，请误重复发送");
                     } else {
                         activity.showToast(response.body().getMessage().toString());
