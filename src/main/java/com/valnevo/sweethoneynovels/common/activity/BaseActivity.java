@@ -105,7 +105,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void setWindowsBackground(int color) {
         // Status bar colouring needs API 21. Older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21 ? true : false) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);

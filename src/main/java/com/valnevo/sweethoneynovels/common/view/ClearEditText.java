@@ -2,6 +2,7 @@ package com.valnevo.sweethoneynovels.common.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -111,7 +112,7 @@ public class ClearEditText extends EditText implements TextWatcher {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFFBBBBBB);
             canvas.drawCircle(cx, cy, r, paint);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(Color.WHITE);
             paint.setStrokeWidth(r / 4f);
             float d = r / 2.2f;
             canvas.drawLine(cx - d, cy - d, cx + d, cy + d, paint);

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermission();
         }
     }
@@ -89,14 +89,14 @@ public class LoginActivity extends BaseActivity {
         }
         if (permissions.size() > 0) {
             mPermissionList.addAll(permissions);
-            requestPermissions(mPermissionList.toArray(new String[mPermissionList.size()]), 1001);
+            requestPermissions(mPermissionList.toArray(new String[mPermissionList.size()]), Constant.LOCATION_PERMISSION_CODES);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1001:
+            case Constant.LOCATION_PERMISSION_CODES:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     permissionGranted = false;
                 } else {

@@ -2,6 +2,7 @@ package com.valnevo.sweethoneynovels.common.view.Tick;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
@@ -57,10 +58,10 @@ public class MyClockView extends RelativeLayout {
         minTextSize = tArray.getDimension(R.styleable.MyClock_minTextSize, 30);
         secTextSize = tArray.getDimension(R.styleable.MyClock_secTextSize, 30);
 
-        @ColorInt int timeTextColor = tArray.getColor(R.styleable.MyClock_timeTextColor, 0xFFFFFFFF);
-        @ColorInt int hourTextColor = tArray.getColor(R.styleable.MyClock_hourTextColor, 0xFFFFFFFF);
-        @ColorInt int minTextColor = tArray.getColor(R.styleable.MyClock_minTextColor, 0xFFFFFFFF);
-        @ColorInt int secTextColor = tArray.getColor(R.styleable.MyClock_secTextColor, 0xFFFFFFFF);
+        @ColorInt int timeTextColor = tArray.getColor(R.styleable.MyClock_timeTextColor, Color.WHITE);
+        @ColorInt int hourTextColor = tArray.getColor(R.styleable.MyClock_hourTextColor, Color.WHITE);
+        @ColorInt int minTextColor = tArray.getColor(R.styleable.MyClock_minTextColor, Color.WHITE);
+        @ColorInt int secTextColor = tArray.getColor(R.styleable.MyClock_secTextColor, Color.WHITE);
 
 
         Drawable timeTextBg = tArray.getDrawable(R.styleable.MyClock_timeTextBg);
@@ -105,7 +106,7 @@ public class MyClockView extends RelativeLayout {
         int leftRightMargin = (int) (screenW * 0.03);
 
         dayLayoutParams = new LayoutParams(viewWidth, viewHidth);
-        dayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        dayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // The top margin of 60 is raw pixels and does not scale with the screen as the other sizes
         // do.
         dayLayoutParams.setMargins(leftRightMargin, 60, 0, 0);
