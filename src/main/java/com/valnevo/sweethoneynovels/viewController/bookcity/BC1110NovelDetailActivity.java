@@ -192,9 +192,9 @@ public class BC1110NovelDetailActivity extends BaseActivity {
         //创建Retrofit对象
         Retrofit retrofit = ApiServiceManager.createRetrofit("https://api.example/");
         //创建 网络请求接口 的实例
-        BookSelfApi bookCityApi = retrofit.create(BookSelfApi.class);
+        BookSelfApi bookSelfApi = retrofit.create(BookSelfApi.class);
         //对 发送请求 进行封装
-        Call<BaseBean> call = bookCityApi.getAddBookShelf(baseToken,Integer.parseInt(getIntentData()));
+        Call<BaseBean> call = bookSelfApi.getAddBookShelf(baseToken,Integer.parseInt(getIntentData()));
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

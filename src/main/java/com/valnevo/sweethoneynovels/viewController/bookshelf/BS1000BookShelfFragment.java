@@ -135,8 +135,8 @@ public class BS1000BookShelfFragment extends BaseFragment {
      */
     void requestList(final boolean top) {
         showLoadingDialog();
-        BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://api.reader.example/").create(BookSelfApi.class);
-        Call<BaseBean<BookShelfBean>> callShops = bookCityApi.getMyBookList(baseToken, pager, 10);
+        BookSelfApi bookSelfApi = ApiServiceManager.createRetrofit("https://api.reader.example/").create(BookSelfApi.class);
+        Call<BaseBean<BookShelfBean>> callShops = bookSelfApi.getMyBookList(baseToken, pager, 10);
         callShops.enqueue(new Callback<BaseBean<BookShelfBean>>() {
             @Override
             public void onResponse(Call<BaseBean<BookShelfBean>> call, Response<BaseBean<BookShelfBean>> response) {

@@ -223,12 +223,12 @@ public class MN1331CollectionCodeInfoActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        UserApi sendCodeApi = ApiServiceManager.createRetrofit("https://api.novels.example/").create(UserApi.class);
+        UserApi userApi = ApiServiceManager.createRetrofit("https://api.novels.example/").create(UserApi.class);
         //构建图片请求体
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         //构建表单图片部分
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        Call<JsonObject> callShops = sendCodeApi.getUserImage(baseToken, part);
+        Call<JsonObject> callShops = userApi.getUserImage(baseToken, part);
         callShops.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -109,8 +109,8 @@ public class MN1600RecentReadingActivity extends BaseActivity {
      */
     void requestList(final boolean refresh){
         showLoadingDialog();
-        UserApi bookCityApi = ApiServiceManager.createRetrofit("https://reader-api.example/").create(UserApi.class);
-        Call<BaseBean<BookShelfBean>> callShops = bookCityApi.getReadBook(baseToken,pager,10);
+        UserApi userApi = ApiServiceManager.createRetrofit("https://reader-api.example/").create(UserApi.class);
+        Call<BaseBean<BookShelfBean>> callShops = userApi.getReadBook(baseToken,pager,10);
         callShops.enqueue(new Callback<BaseBean<BookShelfBean>>() {
             @Override
             public void onResponse(Call<BaseBean<BookShelfBean>> call, Response<BaseBean<BookShelfBean>> response) {
@@ -177,8 +177,8 @@ public class MN1600RecentReadingActivity extends BaseActivity {
      */
     void requestClean(){
         showLoadingDialog();
-        UserApi bookCityApi = ApiServiceManager.createRetrofit("https://reader-api.example/").create(UserApi.class);
-        Call<BaseBean> callShops = bookCityApi.getCleanRead(baseToken);
+        UserApi userApi = ApiServiceManager.createRetrofit("https://reader-api.example/").create(UserApi.class);
+        Call<BaseBean> callShops = userApi.getCleanRead(baseToken);
         callShops.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

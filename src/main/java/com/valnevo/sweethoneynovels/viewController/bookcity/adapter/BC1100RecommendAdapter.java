@@ -142,8 +142,8 @@ public class BC1100RecommendAdapter extends RecyclerView.Adapter<BC1100Recommend
      */
     void requestDelete(final int postion) {
         final BookBean book = list.get(postion);
-        BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://novel-api.example/").create(BookSelfApi.class);
-        Call<BaseBean> callShops = bookCityApi.getDeleteBookShelf(PreferencesUtils.getString(context, "user_token"), list.get(postion).getId());
+        BookSelfApi bookSelfApi = ApiServiceManager.createRetrofit("https://novel-api.example/").create(BookSelfApi.class);
+        Call<BaseBean> callShops = bookSelfApi.getDeleteBookShelf(PreferencesUtils.getString(context, "user_token"), list.get(postion).getId());
         callShops.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

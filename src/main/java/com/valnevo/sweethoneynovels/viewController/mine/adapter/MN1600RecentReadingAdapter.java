@@ -116,8 +116,8 @@ public class MN1600RecentReadingAdapter extends BaseAdapter {
      * message, and a failed call its error (or 无网络).
      */
     void requestAddBookShelf(TextView textView, int id) {
-        BookSelfApi bookCityApi = ApiServiceManager.createRetrofit("https://novel.example/").create(BookSelfApi.class);
-        Call<BaseBean> callShops = bookCityApi.getAddBookShelf(PreferencesUtils.getString(context, "user_token"), id);
+        BookSelfApi bookSelfApi = ApiServiceManager.createRetrofit("https://novel.example/").create(BookSelfApi.class);
+        Call<BaseBean> callShops = bookSelfApi.getAddBookShelf(PreferencesUtils.getString(context, "user_token"), id);
         callShops.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
