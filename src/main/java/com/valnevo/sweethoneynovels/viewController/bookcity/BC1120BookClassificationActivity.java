@@ -46,7 +46,7 @@ public class BC1120BookClassificationActivity extends BaseActivity {
      * The adapter is built on this same list instance, so the list is refilled in place and never
      * reassigned.
      */
-    private List<BookBean> manbookList;
+    private List<BookBean> categoryList;
 
     @Override
     public int getLayout() {
@@ -64,8 +64,8 @@ public class BC1120BookClassificationActivity extends BaseActivity {
     @Override
     public void initDate() {
 
-        manbookList=new ArrayList<>();
-        bc1120BookClassificationAdapter=new BC1120BookClassificationAdapter(this,manbookList) ;
+        categoryList=new ArrayList<>();
+        bc1120BookClassificationAdapter=new BC1120BookClassificationAdapter(this,categoryList) ;
         ryBook.setLayoutManager(new GridLayoutManager(this,2));
         ryBook.setAdapter(bc1120BookClassificationAdapter);
         // Type 1 is the same value the tv_man tab sends, so the first load matches that tab.
@@ -124,8 +124,8 @@ public class BC1120BookClassificationActivity extends BaseActivity {
                     if (CleanUserInfo.token(BC1120BookClassificationActivity.this, response.body().getCode(), response.body().getMessage())) {
                         // Clear, refill, then notify, so the adapter reads the new contents from
                         // the list object it already holds.
-                        manbookList.clear();
-                        manbookList.addAll(response.body().getResult());
+                        categoryList.clear();
+                        categoryList.addAll(response.body().getResult());
                         bc1120BookClassificationAdapter.notifyDataSetChanged();
                     }
 

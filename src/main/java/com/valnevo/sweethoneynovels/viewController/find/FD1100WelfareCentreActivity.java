@@ -39,9 +39,9 @@ public class FD1100WelfareCentreActivity extends BaseActivity {
     private List<Fragment> mList;
     private BC1000BookCityAdapter orderAdapter;
 
-    private FD1110NewbieTaskFragment completFragment;
+    private FD1110NewbieTaskFragment newbieTaskFragment;
 
-    private FD1120DailyTaskFragment marchFragment;
+    private FD1120DailyTaskFragment dailyTaskFragment;
     @Override
     public int getLayout() {
         return R.layout.fd1100_welfarecenter_activity;
@@ -59,11 +59,11 @@ public class FD1100WelfareCentreActivity extends BaseActivity {
     public void initDate() {
         mList = new ArrayList<>();
 
-        completFragment = new FD1110NewbieTaskFragment();
-        marchFragment = new FD1120DailyTaskFragment();
+        newbieTaskFragment = new FD1110NewbieTaskFragment();
+        dailyTaskFragment = new FD1120DailyTaskFragment();
 
-        mList.add(completFragment);
-        mList.add(marchFragment);
+        mList.add(newbieTaskFragment);
+        mList.add(dailyTaskFragment);
 
         orderAdapter = new BC1000BookCityAdapter(getSupportFragmentManager(), mList);
         vpOrder.setAdapter(orderAdapter);

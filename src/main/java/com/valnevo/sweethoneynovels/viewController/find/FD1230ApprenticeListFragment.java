@@ -31,7 +31,7 @@ public class FD1230ApprenticeListFragment extends BaseFragment {
 
     private List<MentorBean> mlist;
 
-    private HM1230ApprenticeListAdapter apprenticeRuleAdapter;
+    private HM1230ApprenticeListAdapter apprenticeListAdapter;
 
     private ListView lv_mytudi;
 
@@ -40,7 +40,7 @@ public class FD1230ApprenticeListFragment extends BaseFragment {
         // The view is built once and cached in fragmentView. Later calls return it without
         // inflating again or re-running initView and initDate.
         if(fragmentView == null){
-            setOrientation();
+            setDensity();
             setFragmentView(R.layout.fd1230_apperenticelist_fragment, inflater, container);
             initView();
             // Must follow initView, because it hands the adapter to lv_mytudi.
@@ -60,8 +60,8 @@ public class FD1230ApprenticeListFragment extends BaseFragment {
         // The adapter keeps this same list instance and requestList refills it in place. Assigning
         // a new list to mlist would leave the adapter showing the old rows.
         mlist = new ArrayList<>();
-        apprenticeRuleAdapter = new HM1230ApprenticeListAdapter(mlist,getContext());
-        lv_mytudi.setAdapter(apprenticeRuleAdapter);
+        apprenticeListAdapter = new HM1230ApprenticeListAdapter(mlist,getContext());
+        lv_mytudi.setAdapter(apprenticeListAdapter);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FD1230ApprenticeListFragment extends BaseFragment {
                             mentorBean.setAmount(0.0);
                             mlist.add(mentorBean);
                         }
-                        apprenticeRuleAdapter.notifyDataSetChanged();
+                        apprenticeListAdapter.notifyDataSetChanged();
                     }
                 }else{
                     showToast(response.message());

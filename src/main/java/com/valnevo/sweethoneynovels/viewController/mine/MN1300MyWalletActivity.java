@@ -48,7 +48,7 @@ public class MN1300MyWalletActivity extends BaseActivity {
     CustomViewpager viewPager;
     private List<Fragment> fragmentList;
     private DefultViewPagerAdapter viewPagerAdapter;
-    private MN1310TaskListFragment ruleFragment;
+    private MN1310TaskListFragment taskListFragment;
     private MN1320ApprenticeListFragment listFragment;
 
     @Override
@@ -92,9 +92,9 @@ public class MN1300MyWalletActivity extends BaseActivity {
     @Override
     public void initDate() {
         fragmentList = new ArrayList<>();
-        ruleFragment = new MN1310TaskListFragment();
+        taskListFragment = new MN1310TaskListFragment();
         listFragment = new MN1320ApprenticeListFragment();
-        fragmentList.add(ruleFragment);
+        fragmentList.add(taskListFragment);
         fragmentList.add(listFragment);
         // The order of fragmentList sets the page indices that selectionViewPager and the tab
         // clicks use.

@@ -29,7 +29,7 @@ import retrofit2.Response;
 public class MN1310TaskListFragment extends BaseFragment {
     private MyListView lv_mytudi;
     private List<TaskMoneyBean> mlist;
-    private MN1310TaskListAdapter apprenticeRuleAdapter;
+    private MN1310TaskListAdapter taskListAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,8 +57,8 @@ public class MN1310TaskListFragment extends BaseFragment {
         mlist = new ArrayList<>();
         // The adapter keeps this same mlist. Responses change it in place, so the list must not be
         // replaced with a new object.
-        apprenticeRuleAdapter = new MN1310TaskListAdapter(getContext(), mlist);
-        lv_mytudi.setAdapter(apprenticeRuleAdapter);
+        taskListAdapter = new MN1310TaskListAdapter(getContext(), mlist);
+        lv_mytudi.setAdapter(taskListAdapter);
         requestTaskList();
     }
 
@@ -83,7 +83,7 @@ public class MN1310TaskListFragment extends BaseFragment {
                         // of appending to them.
                         mlist.clear();
                         mlist.addAll(response.body().getResult());
-                        apprenticeRuleAdapter.notifyDataSetChanged();
+                        taskListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast(response.message());

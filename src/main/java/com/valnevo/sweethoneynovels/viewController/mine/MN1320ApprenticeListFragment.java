@@ -29,7 +29,7 @@ import retrofit2.Response;
 public class MN1320ApprenticeListFragment extends BaseFragment {
     private ListView lv_mytudi;
     private List<MentorBean> mlist;
-    private MN1320ApprenticeListAdapter apprenticeRuleAdapter;
+    private MN1320ApprenticeListAdapter apprenticeListAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,9 +55,9 @@ public class MN1320ApprenticeListFragment extends BaseFragment {
         // The adapter keeps this same mlist. Responses change it in place, so the list must not be
         // replaced with a new object.
         mlist = new ArrayList<>();
-        apprenticeRuleAdapter = new MN1320ApprenticeListAdapter(mlist, getContext());
+        apprenticeListAdapter = new MN1320ApprenticeListAdapter(mlist, getContext());
         // No request is made here. The list stays empty until lazyLoad runs.
-        lv_mytudi.setAdapter(apprenticeRuleAdapter);
+        lv_mytudi.setAdapter(apprenticeListAdapter);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MN1320ApprenticeListFragment extends BaseFragment {
                             bean.setAmount(0.00);
                             mlist.add(bean);
                         }
-                        apprenticeRuleAdapter.notifyDataSetChanged();
+                        apprenticeListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast(response.message());
