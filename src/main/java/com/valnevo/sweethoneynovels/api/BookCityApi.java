@@ -19,9 +19,7 @@ import retrofit2.http.Query;
  * Retrofit endpoints for the book store screens. Every path starts with '/', so Retrofit resolves
  * it against the host root and drops any path part of the base URL. A null token header or null
  * String query value is left out of the request rather than sent empty. Booleans go out as text,
- * so getBookContent with free set sends free=true. The first int of getWeekRecommendList is sent
- * as number, the first int of both best-seller calls is sent as pageSize, and the last boolean of
- * getBookChapter is sent as firstIn.
+ * so getBookContent with free set sends free=true.
  */
 public interface BookCityApi {
 
@@ -35,7 +33,7 @@ public interface BookCityApi {
      * 本周推荐
      */
     @GET("/book/week-recommend")
-    Call<RecommendBookBean> getWeekRecommendList(@Query("number") int type, @Query("channel") int channel);
+    Call<RecommendBookBean> getWeekRecommendList(@Query("number") int number, @Query("channel") int channel);
 
     /**
      * 热门推荐
@@ -47,13 +45,13 @@ public interface BookCityApi {
      * 主编推荐
      */
     @GET("/book/best-seller")
-    Call<RecommendBookBean> getManBestSellerList(@Query("pageSize") int type, @Query("pageNum") int pageNum, @Query("channel") int channel);
+    Call<RecommendBookBean> getManBestSellerList(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum, @Query("channel") int channel);
 
     /**
      * 精品推荐
      */
     @GET("/book/featured-best-seller")
-    Call<RecommendBookBean> getBestSellerList(@Query("pageSize") int type, @Query("pageNum") int pageNum);
+    Call<RecommendBookBean> getBestSellerList(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     /**
      * 获取书籍分类
@@ -95,7 +93,7 @@ public interface BookCityApi {
      * 获取书籍的章节列表
      */
     @GET("/chapter-list")
-    Call<BaseBean<ChapterBean>> getBookChapter(@Header("token") String token, @Query("bk_id") int bkId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("os") int os, @Query("firstIn") boolean free);
+    Call<BaseBean<ChapterBean>> getBookChapter(@Header("token") String token, @Query("bk_id") int bkId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("os") int os, @Query("firstIn") boolean firstIn);
 
     /**
      * 书籍的排行榜

@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Asks the server for WeChat Pay parameters for an order, then starts the payment.
  */
 public class Wxpay {
-    public  static void requestPayBuilder(Context context, int id, String orderNo, String cpid, String amount) {
+    public  static void requestPayBuilder(Context context, int id, String subject, String cpid, String amount) {
 
         PayInfoApi payInfoApi = ApiServiceManager.createRetrofit("https://novel.example/").create(PayInfoApi.class);
-        // id is the membership level and orderNo the order subject; the stored token names the user.
-        Call<WxPayBackBean> callShops = payInfoApi.getWxPayInfo(PreferencesUtils.getString(context, "user_token"), id, orderNo);
+        // id is the membership level; the stored token names the user.
+        Call<WxPayBackBean> callShops = payInfoApi.getWxPayInfo(PreferencesUtils.getString(context, "user_token"), id, subject);
         callShops.enqueue(new Callback<WxPayBackBean>() {
             @Override
             public void onResponse(Call<WxPayBackBean> call, Response<WxPayBackBean> response) {

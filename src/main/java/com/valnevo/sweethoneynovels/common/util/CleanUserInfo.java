@@ -56,27 +56,27 @@ public class CleanUserInfo {
      * Same mapping for fragments. The fragment must be attached, because getActivity() and
      * getContext() are used.
      */
-    public static boolean token(BaseFragment context, int code, String severerror) {
+    public static boolean token(BaseFragment fragment, int code, String severerror) {
         boolean whatcode = false;
         if (code == 4001) {
-            context.showToast("用户异常，请重新登录");
-            context.startActivity(LoginActivity.class);
-            context.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
-            CleanUserInfo.clean(context.getContext());
+            fragment.showToast("用户异常，请重新登录");
+            fragment.startActivity(LoginActivity.class);
+            fragment.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
+            CleanUserInfo.clean(fragment.getContext());
         } else if (code == 4002) {
-            context.showToast("登录过期，请重新登录");
-            context.startActivity(LoginActivity.class);
-            context.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
-            CleanUserInfo.clean(context.getContext());
+            fragment.showToast("登录过期，请重新登录");
+            fragment.startActivity(LoginActivity.class);
+            fragment.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
+            CleanUserInfo.clean(fragment.getContext());
         } else if (code == 4003) {
-            context.showToast("您在其他设备已登录");
-            context.startActivity(LoginActivity.class);
-            context.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
-            CleanUserInfo.clean(context.getContext());
+            fragment.showToast("您在其他设备已登录");
+            fragment.startActivity(LoginActivity.class);
+            fragment.getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
+            CleanUserInfo.clean(fragment.getContext());
         } else if (code == 0) {
             whatcode = true;
         } else {
-            context.showToast(severerror);
+            fragment.showToast(severerror);
         }
         return whatcode;
     }

@@ -10,23 +10,23 @@ public class CommonUtils {
      * Returns null when nothing is stored, including after saveUserInfo(null), which writes "".
      */
     public static UserBean getUserInfo(Context context) {
-        UserBean coinNameBean = null;
-        String coinName = PreferencesUtils.getString(context, "user_info", "");
-        if ("".equals(coinName))
-            coinNameBean = null;
+        UserBean userBean = null;
+        String userJson = PreferencesUtils.getString(context, "user_info", "");
+        if ("".equals(userJson))
+            userBean = null;
         else
-            coinNameBean = new Gson().fromJson(coinName, UserBean.class);
-        return coinNameBean;
+            userBean = new Gson().fromJson(userJson, UserBean.class);
+        return userBean;
     }
 
 
     /**
      * null is saved as "" so it reads back as null rather than as an empty bean.
      */
-    public static void saveUserInfo(Context context, UserBean coinNameBean) {
-        if (null == coinNameBean)
+    public static void saveUserInfo(Context context, UserBean userBean) {
+        if (null == userBean)
             PreferencesUtils.putString(context, "user_info", "");
         else
-            PreferencesUtils.putString(context, "user_info", new Gson().toJson(coinNameBean));
+            PreferencesUtils.putString(context, "user_info", new Gson().toJson(userBean));
     }
 }

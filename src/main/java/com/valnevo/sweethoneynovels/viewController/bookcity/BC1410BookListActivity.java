@@ -201,15 +201,15 @@ public class BC1410BookListActivity extends BaseActivity {
     /**
      * 根据分类ID得到分类列表
      *
-     * @param content 分类ID
+     * @param categoryId 分类ID
      * @param top     true在刷新 false 在加载
      */
-    void requestTypeList(int content, final boolean top) {
+    void requestTypeList(int categoryId, final boolean top) {
         // Same paging, rollback and finish rules as requestList, but it queries by category id.
         // Changes to either callback need mirroring in the other.
         showLoadingDialog();
         BookCityApi bookCityApi = ApiServiceManager.createRetrofit("https://books.example/").create(BookCityApi.class);
-        Call<BaseBean<BookSearchBean>> callShops = bookCityApi.getBookCategortbook(baseToken, content, pager, 10);
+        Call<BaseBean<BookSearchBean>> callShops = bookCityApi.getBookCategortbook(baseToken, categoryId, pager, 10);
         callShops.enqueue(new Callback<BaseBean<BookSearchBean>>() {
             @Override
             public void onResponse(Call<BaseBean<BookSearchBean>> call, Response<BaseBean<BookSearchBean>> response) {
