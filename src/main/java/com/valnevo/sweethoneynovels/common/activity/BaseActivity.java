@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 根据屏幕尺寸设置是在Android项目默认的文字尺寸
-        setOrientation();
+        setDensity();
         // 无标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 固定竖向
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * Runs first so the Density defaults are set before the layout is inflated.
      */
-    public void setOrientation() {
+    public void setDensity() {
         Density.setDefault(this);
     }
 }

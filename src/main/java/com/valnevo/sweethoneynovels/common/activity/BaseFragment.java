@@ -186,9 +186,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 屏幕适配 (the same as BaseActivity.setOrientation)
+     * 屏幕适配 (the same as BaseActivity.setDensity)
      */
-    public void setOrientation() {
+    public void setDensity() {
         Density.setDefault(getActivity());
     }
 }

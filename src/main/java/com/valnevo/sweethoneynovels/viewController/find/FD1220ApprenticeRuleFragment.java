@@ -44,7 +44,7 @@ public class FD1220ApprenticeRuleFragment extends BaseFragment {
         // Setup runs only on the first call. Later calls reuse fragmentView along with the rows
         // already loaded.
         if (fragmentView == null) {
-            setOrientation();
+            setDensity();
             setFragmentView(R.layout.fd1220_apperenticerule_fragment, inflater, container);
             initView();
             initDate();

@@ -313,7 +313,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(MessaageEvenBus messageEvent) {
+    public void onMessageEvent(MessaageEvenBus messageEvent) {
         // The message string is checked before the code. All three cases return to the book city
         // tab.
         if (messageEvent.getMessage().equals(Constant.USER_CANCEL_LOGIN)) {

@@ -23,7 +23,7 @@ public class MN1100InvitationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOrientation();
+        setDensity();
     }
 
     @Override

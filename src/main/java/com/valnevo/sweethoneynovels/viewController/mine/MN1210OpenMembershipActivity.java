@@ -224,8 +224,8 @@ public class MN1210OpenMembershipActivity extends BaseActivity {
      */
     void requestAliPay(int level, double totalPrice) {
         showLoadingDialog();
-        PayInfoApi shoppingApi = ApiServiceManager.createRetrofit("https://api.example/").create(PayInfoApi.class);
-        Call<AliPayBean> callShops = shoppingApi.getAliPayInfo(baseToken, totalPrice, "购买小说会员", "购买小说会员", level);
+        PayInfoApi payInfoApi = ApiServiceManager.createRetrofit("https://api.example/").create(PayInfoApi.class);
+        Call<AliPayBean> callShops = payInfoApi.getAliPayInfo(baseToken, totalPrice, "购买小说会员", "购买小说会员", level);
         callShops.enqueue(new Callback<AliPayBean>() {
             @Override
             public void onResponse(Call<AliPayBean> call, Response<AliPayBean> response) {
@@ -305,15 +305,15 @@ public class MN1210OpenMembershipActivity extends BaseActivity {
 
 
     /**
-     * 根据orderNo获取微信签名
+     * 根据会员等级获取微信签名
      *
-     * @param orderNo
+     * @param level
      */
-    void requestWxPay(int orderNo, double totalPrice) {
+    void requestWxPay(int level, double totalPrice) {
         showLoadingDialog();
 
-        PayInfoApi shoppingApi = ApiServiceManager.createRetrofit("https://api.example/").create(PayInfoApi.class);
-        Call<WxPayBackBean> callShops = shoppingApi.getWxPayInfo(baseToken, orderNo, "购买小说会员");
+        PayInfoApi payInfoApi = ApiServiceManager.createRetrofit("https://api.example/").create(PayInfoApi.class);
+        Call<WxPayBackBean> callShops = payInfoApi.getWxPayInfo(baseToken, level, "购买小说会员");
         callShops.enqueue(new Callback<WxPayBackBean>() {
             @Override
             public void onResponse(Call<WxPayBackBean> call, Response<WxPayBackBean> response) {
@@ -356,7 +356,7 @@ public class MN1210OpenMembershipActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(MessaageEvenBus messageEvent) {
+    public void onMessageEvent(MessaageEvenBus messageEvent) {
         if (messageEvent.getMessage().equals("goodspay")) {
             baseUserBean.setLevel(level);
             CommonUtils.saveUserInfo(this,baseUserBean);
