@@ -125,7 +125,7 @@ public class BC1000BookCityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);;
+        ButterKnife.unbind(this);
     }
 
     @OnClick({R.id.tv_hot, R.id.tv_women, R.id.tv_man, R.id.img_search})

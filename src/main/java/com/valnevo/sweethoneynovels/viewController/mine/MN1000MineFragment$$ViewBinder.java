@@ -65,8 +65,8 @@ public class MN1000MineFragment$$ViewBinder<T extends MN1000MineFragment> implem
                 target.onClick(p0);
             }
         });
-        // The avatar gets only a listener and no field assignment. img_user_icon is static and set
-        // in initView instead.
+        // The avatar gets only a listener and no field assignment. img_user_icon is set in initView
+        // instead.
         view = finder.findRequiredView(source, R.id.img_user_icon, "method 'onClick'");
         view.setOnClickListener( new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
