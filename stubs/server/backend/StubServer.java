@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (the real one can't be had). A small in-memory
-// implementation of every endpoint the app calls (see shared/SERVER.md), built on the JDK's
+// implementation of every endpoint the app calls, built on the JDK's
 // com.sun.net.httpserver and Gson. The catalog and the seeded users come from
 // /backend/catalog.json on the class path. The SMS gateway is stood in for by printing the
 // code on System.out; payments are never confirmed, so orders stay unpaid. Http.java beside it

@@ -14,8 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 public class WxapiTest extends AppTest {
 
-    @Test // J29
-    public void j29CallbackScreensAreDeclaredStartAndFinish() throws Exception {
+    @Test
+    public void callbackScreensAreDeclaredStartAndFinish() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         for (Class<? extends android.app.Activity> type : new Class[]{WXEntryActivity.class, WBShareActivity.class}) {
             assertEquals(type.getName(), app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).name);
@@ -23,8 +23,8 @@ public class WxapiTest extends AppTest {
         }
     }
 
-    @Test // J30
-    public void j30WxpayHandsServerPayParamsToWeChatAndToastsRefusal() {
+    @Test
+    public void wxpayHandsServerPayParamsToWeChatAndToastsRefusal() {
         login(USER_PHONE);
         Context app = RuntimeEnvironment.getApplication();
         Wxpay.requestPayBuilder(app, 1, "开通会员", "", "88");

@@ -46,7 +46,7 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void j8HotWomenManPages() {
+    public void hotWomenManPages() {
         HomePageActivity home = start(HomePageActivity.class);
         View hot = page(home, BC1100HotBookFragment.class);
         View women = page(home, BC1200WomanBookFragment.class);
@@ -84,7 +84,7 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void j9CategoriesOpenPagedBooksFromPageOne() {
+    public void categoriesOpenPagedBooksFromPageOne() {
         BC1120BookClassificationActivity cats = start(BC1120BookClassificationActivity.class);
         RecyclerView grid = cats.findViewById(R.id.ry_book);
         waitFor(() -> names(grid).equals(Arrays.asList("玄幻", "都市", "武侠")));
@@ -109,7 +109,7 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void j10RankFourKeys() {
+    public void rankFourKeys() {
         BC1130BookRankActivity rank = start(BC1130BookRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.ry_book);
         waitFor(() -> count(list) == 18 && screenText(row(list, 0)).contains("星河剑尊"));
@@ -123,7 +123,7 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void j11FreeBooksAndEmptyMask() throws Exception {
+    public void freeBooksAndEmptyMask() throws Exception {
         BC1140BookFreeActivity free = start(BC1140BookFreeActivity.class);
         waitFor(() -> names(free.findViewById(R.id.rl_my_book)).equals(Arrays.asList("江湖夜雨十年灯", "时光里的你")));
         assertEquals(View.GONE, free.findViewById(R.id.tv_mask).getVisibility());
@@ -137,7 +137,7 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void j12SearchOpensListInSearchMode() {
+    public void searchOpensListInSearchMode() {
         login(USER_PHONE);
         HomePageActivity home = start(HomePageActivity.class);
         click(home.findViewById(R.id.img_search));

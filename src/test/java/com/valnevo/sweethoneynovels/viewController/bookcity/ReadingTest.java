@@ -61,7 +61,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void j13DetailShowsBookAddsToShelfReadsAndReportsTime() throws Exception {
+    public void detailShowsBookAddsToShelfReadsAndReportsTime() throws Exception {
         String token = login(USER_PHONE);
         HomePageActivity home = start(HomePageActivity.class);
         RecyclerView picks = home.findViewById(R.id.rl_recommend);
@@ -103,9 +103,9 @@ public class ReadingTest extends AppTest {
         }
     }
 
-    // Also the mended slip: a member's "read now" on a VIP chapter opens that chapter's id.
+    // A member's "read now" on a VIP chapter opens that chapter's id.
     @Test
-    public void j14CatalogPagesAroundProgressAndOpensChapters() {
+    public void catalogPagesAroundProgressAndOpensChapters() {
         login(MEMBER_PHONE);
         BC1112ReadNovelActivity before = reader("101", "101021");
         waitFor(() -> chapter(before).equals("第21章 步步为营"));
@@ -135,7 +135,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void j15ReaderTurnsChaptersByReleaseAndPopup() {
+    public void readerTurnsChaptersByReleaseAndPopup() {
         login(USER_PHONE);
         BC1112ReadNovelActivity reader = reader("104", "104001");
         waitFor(() -> chapter(reader).equals("第1章 初入江湖"));

@@ -47,7 +47,7 @@ public class BookShelfTest extends AppTest {
     }
 
     @Test
-    public void j16ShelfPagesDeletesReloadsAndOpens() throws Exception {
+    public void shelfPagesDeletesReloadsAndOpens() throws Exception {
         String token = login(USER_PHONE);
         shelve(token, 101, 112);
         HomePageActivity home = start(HomePageActivity.class);

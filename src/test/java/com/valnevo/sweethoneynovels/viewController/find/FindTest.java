@@ -58,7 +58,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void j17_findTabOpensWelfareInviteAndSign() {
+    public void findTabOpensWelfareInviteAndSign() {
         login(USER_PHONE);
         HomePageActivity home = start(HomePageActivity.class);
         click(home, R.id.info_layout);
@@ -72,7 +72,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void j18_welfareCentreClaimsTaskAndGoDoOpensItsPlace() throws Exception {
+    public void welfareCentreClaimsTaskAndGoDoOpensItsPlace() throws Exception {
         String token = login(USER_PHONE);
         api(BookSelfApi.class).getAddBookShelf(token, 101).execute();
         HomePageActivity home = start(HomePageActivity.class);
@@ -140,7 +140,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void j19_signInShowsServerStreakSignsTodayAndShowsRule() throws Exception {
+    public void signInShowsServerStreakSignsTodayAndShowsRule() throws Exception {
         String token = login(USER_PHONE);
         server.shiftDays(-2);
         api(FindApi.class).getSignToday(token).execute();
@@ -199,7 +199,7 @@ public class FindTest extends AppTest {
     }
 
     @Test
-    public void j20_inviteFriendsShowsRewardsTickerTop10AndApprentices() throws Exception {
+    public void inviteFriendsShowsRewardsTickerTop10AndApprentices() throws Exception {
         String token = login(MEMBER_PHONE);
         UserApi user = api(UserApi.class);
         user.getAddPayCode(token, 0, 1, server.baseUrl() + "file/qr.png", "pay@example.com", "张三", "110101199001011234").execute();

@@ -46,8 +46,8 @@ public class HomeTest extends AppTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    @Test // J2
-    public void j2TabsNeedLoginBookCityIsOpenBackTwiceExits() {
+    @Test
+    public void tabsNeedLoginBookCityIsOpenBackTwiceExits() {
         HomePageActivity home = start(HomePageActivity.class);
         for (int tab : new int[]{R.id.home_layout, R.id.info_layout, R.id.find_layout}) {
             home.findViewById(tab).performClick();
@@ -93,8 +93,8 @@ public class HomeTest extends AppTest {
         assertTrue(shown(controller.get()) instanceof BC1000BookCityFragment);
     }
 
-    @Test // J7
-    public void j7LogoutClearsUserOpensLoginAndHomeReturnsToBookCity() {
+    @Test
+    public void logoutClearsUserOpensLoginAndHomeReturnsToBookCity() {
         login(USER_PHONE);
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         HomePageActivity home = controller.get();

@@ -28,8 +28,8 @@ public class LoginTest extends AppTest {
 
     private static final String NEW_PHONE = "13900000009";
 
-    @Test // J3
-    public void j3PhoneLoginWithSmsCodeOpensInvitationOnFirstLogin() {
+    @Test
+    public void phoneLoginWithSmsCodeOpensInvitationOnFirstLogin() {
         LoginActivity login = start(LoginActivity.class);
         TextView send = login.findViewById(R.id.tv_wjmm);
         type(login, R.id.et_login_phone, NEW_PHONE);
@@ -78,8 +78,8 @@ public class LoginTest extends AppTest {
         assertNull(CommonUtils.getUserInfo(login));
     }
 
-    @Test // J4
-    public void j4QqLoginSignsInWithThePlatformUid() {
+    @Test
+    public void qqLoginSignsInWithThePlatformUid() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.img_qq);
         waitFor(login::isFinishing);
@@ -96,8 +96,8 @@ public class LoginTest extends AppTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    @Test // J5
-    public void j5InvitationCodeBindsMentorAndEmptyJustCloses() {
+    @Test
+    public void invitationCodeBindsMentorAndEmptyJustCloses() {
         login("13900000011");
         InvitationActivity skip = start(InvitationActivity.class);
         click(skip, R.id.tv_next);
@@ -122,8 +122,8 @@ public class LoginTest extends AppTest {
         assertFalse(screenText(wallet).contains("139****0011"));
     }
 
-    @Test // J6
-    public void j6TextActivityShowsEachAgreement() {
+    @Test
+    public void textActivityShowsEachAgreement() {
         String[] keys = {"login", "yinsi", "cash", "openmember", "teatcher", "sign"};
         String[] texts = {Agreemnet.LOGIN_RULE, Agreemnet.YINSI_RULE, Agreemnet.CASH_RULE, Agreemnet.OPEN_MEMBER,
                 Agreemnet.TEACHER_RULE, Agreemnet.SIGN_RULE};

@@ -33,8 +33,8 @@ public class StartTest extends AppTest {
         waitFor(() -> screenText(home).contains("热门推荐") || screenText(home).length() > 200);
     }
 
-    @Test // J1
-    public void j1StoredLoginReLogsInAndServerReplyRefreshesStoredUser() {
+    @Test
+    public void storedLoginReLogsInAndServerReplyRefreshesStoredUser() {
         Context app = RuntimeEnvironment.getApplication();
         String token = login(MEMBER_PHONE);
         UserBean stale = CommonUtils.getUserInfo(app);

@@ -126,7 +126,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j21_mineTabShowsHeaderAndOpensEachScreen() {
+    public void mineTabShowsHeaderAndOpensEachScreen() {
         login(MEMBER_PHONE);
         HomePageActivity home = start(HomePageActivity.class);
         click(home, R.id.find_layout);
@@ -162,7 +162,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j22_invitationShowsCodeCopiesItAndDrawsItsQrCode() throws Exception {
+    public void invitationShowsCodeCopiesItAndDrawsItsQrCode() throws Exception {
         login(USER_PHONE);
         MN1100InvitationActivity invite = start(MN1100InvitationActivity.class);
         assertEquals("SH0001", text(invite, R.id.tv_invitation));
@@ -179,7 +179,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j23_openMembershipNeedsRuleAndUnpaidOrderChangesNothing() throws Exception {
+    public void openMembershipNeedsRuleAndUnpaidOrderChangesNothing() throws Exception {
         String token = login(USER_PHONE);
         MN1200MemberCenterActivity centre = start(MN1200MemberCenterActivity.class);
         assertEquals("立刻开通", text(centre, R.id.tv_renew));
@@ -205,7 +205,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j24_walletShowsBalanceEarningsApprenticesAndLinks() {
+    public void walletShowsBalanceEarningsApprenticesAndLinks() {
         login(MEMBER_PHONE);
         MN1300MyWalletActivity wallet = start(MN1300MyWalletActivity.class);
         waitFor(() -> text(wallet, R.id.tv_money).equals("58.4"));
@@ -225,7 +225,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j25_withdrawalAfterSettingUpCollectionCode() throws Exception {
+    public void withdrawalAfterSettingUpCollectionCode() throws Exception {
         login(MEMBER_PHONE);
         ActivityController<MN1300MyWalletActivity> walletScreen = Robolectric.buildActivity(MN1300MyWalletActivity.class).setup();
         MN1300MyWalletActivity wallet = walletScreen.get();
@@ -308,7 +308,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j26_messagesPageAndOpenLinkInWebView() throws Exception {
+    public void messagesPageAndOpenLinkInWebView() throws Exception {
         LoginApi accounts = api(LoginApi.class);
         for (int i = 0; i < 9; i++) {
             String phone = "1390000000" + i;
@@ -370,7 +370,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j27_recentReadingAddsToShelfOpensDetailAndClears() throws Exception {
+    public void recentReadingAddsToShelfOpensDetailAndClears() throws Exception {
         String token = login(USER_PHONE);
         api(BookCityApi.class).getBookContent(token, 104, 104001, 1, false).execute();
         MN1600RecentReadingActivity recent = start(MN1600RecentReadingActivity.class);
@@ -410,7 +410,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j28_settingsChangeAvatarAndNicknameAndSendFeedback() throws Exception {
+    public void settingsChangeAvatarAndNicknameAndSendFeedback() throws Exception {
         login(USER_PHONE);
         MN1400SetUpActivity settings = start(MN1400SetUpActivity.class);
         click(settings, R.id.rl_user_info);
