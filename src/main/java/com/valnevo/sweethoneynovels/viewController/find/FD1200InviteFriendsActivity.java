@@ -146,9 +146,9 @@ public class FD1200InviteFriendsActivity extends BaseActivity {
      * Both tabs are first reset to tudi_bg, then the chosen one is highlighted. A value other than
      * 0 or 1 leaves both tabs reset and the page unchanged.
      */
-    void selectionViewPager(int scrollviewpager) {
+    void selectionViewPager(int index) {
         initViewPagerButton();
-        switch (scrollviewpager) {
+        switch (index) {
             case 0:
                 tvShoutu.setBackgroundResource(R.drawable.shap_white_2dp);
                 viewPager.setCurrentItem(0);
